@@ -1,0 +1,30 @@
+package app.callback;
+
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+
+import com.solmetor.rotatecamera.R;
+import com.solmetor.rotatecamera.activity.BaseCollageActivity;
+
+public class BaseCollageItemClickListener implements c.b.a.b.a.a_2.a_3 {
+
+    public final BaseCollageActivity activity;
+
+    public BaseCollageItemClickListener(BaseCollageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(RecyclerView.Adapter<?> parent, int position) {
+        try {
+            // Loads the tapped item, then reuses the save button's click handler; a non-Uri item
+            // or any error is only logged.
+            Uri uri = (Uri) activity.stickerAdapter.d(position);
+            activity.loadImage(uri);
+            activity.onClick(activity.findViewById(R.id.sticker_collage_save));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

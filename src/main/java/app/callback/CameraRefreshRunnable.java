@@ -1,0 +1,21 @@
+package app.callback;
+
+import com.solmetor.rotatecamera.activity.CameraActivity;
+
+/**
+ * Runnable that calls CameraActivity.refreshControls for the held activity.
+ */
+public class CameraRefreshRunnable implements Runnable {
+
+    public final CameraActivity activity;
+
+    public CameraRefreshRunnable(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        CameraActivity.refreshControls(activity);
+    }
+
+}

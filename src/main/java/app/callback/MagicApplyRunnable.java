@@ -1,0 +1,29 @@
+package app.callback;
+
+import android.graphics.Bitmap;
+
+import com.solmetor.rotatecamera.activity.MagicActivity;
+
+public class MagicApplyRunnable implements Runnable {
+
+    public final MagicDecodeRunnable owner;
+    public final Bitmap bitmap;
+    public final Bitmap matte;
+
+    public MagicApplyRunnable(MagicDecodeRunnable owner, Bitmap bitmap, Bitmap matte) {
+        this.owner = owner;
+        this.bitmap = bitmap;
+        this.matte = matte;
+    }
+
+    @Override
+    public void run() {
+        // The image is fitted before it is shown, then the blurred copy goes to pipView, and the
+        // dialog closes last.
+        MagicActivity.runFitImage(owner.activity, bitmap);
+        owner.activity.exchangeImageView.setImageBitmap(bitmap);
+        owner.activity.pipView.setImage(matte);
+        owner.activity.dismissDialog();
+    }
+
+}

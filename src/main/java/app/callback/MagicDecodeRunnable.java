@@ -1,0 +1,40 @@
+package app.callback;
+
+import a.b.d.e.a.q;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.solmetor.rotatecamera.activity.MagicActivity;
+
+public class MagicDecodeRunnable implements Runnable {
+
+    public final MagicActivity activity;
+    public final Uri uri;
+
+    public MagicDecodeRunnable(MagicActivity activity, Uri uri) {
+        this.activity = activity;
+        this.uri = uri;
+    }
+
+    @Override
+    public void run() {
+        try {
+            c.d.a.k<Bitmap> requestBuilder = c.d.a.c_2.c(activity.context)
+                    .a();
+            requestBuilder.a(uri);
+            // The screen width and height are passed to the request before waiting on the result.
+            Bitmap bitmap = (Bitmap) requestBuilder.c(
+                    activity.displayMetrics.widthPixels,
+                    activity.displayMetrics.heightPixels).get();
+            // blurred copy of the photo
+            Bitmap matte = q.a(bitmap, 25, false);
+            // Both bitmaps are posted together; on any failure nothing is posted, so dismissDialog
+            // is not reached from here.
+            activity.handler.post(new MagicApplyRunnable(this, bitmap, matte));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

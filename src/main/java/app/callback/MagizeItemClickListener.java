@@ -1,0 +1,30 @@
+package app.callback;
+
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+
+import com.solmetor.rotatecamera.activity.MagizeActivity;
+
+public class MagizeItemClickListener implements c.b.a.b.a.a_2.a_3 {
+
+    public final MagizeActivity activity;
+
+    public MagizeItemClickListener(MagizeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(RecyclerView.Adapter<?> parent, int position) {
+        try {
+            // The tapped item is loaded straight into imageView; a non-Uri item or load error is
+            // only logged.
+            Uri item = (Uri) activity.imageAdapter.d(position);
+            c.d.a.c_2.c(activity.context)
+                    .a(item)
+                    .a(activity.imageView);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

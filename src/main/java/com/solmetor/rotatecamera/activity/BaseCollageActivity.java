@@ -1,0 +1,277 @@
+package com.solmetor.rotatecamera.activity;
+
+import a.b.d.e.a.q;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import app.adapter.StickerAdapter;
+import app.callback.BaseCollageAnimatorListener;
+import app.callback.BaseCollageAnimatorUpdate;
+import app.callback.BaseCollageColorListener;
+import app.callback.BaseCollageDialogCallback;
+import app.callback.BaseCollageItemClickListener;
+import app.callback.BaseCollageTouchListener;
+import app.callback.HideViewRunnable;
+import app.callback.ImageSaveRunnable;
+import app.callback.StickerLoadListener;
+import app.dialog.ConfirmDialog;
+
+import c.d.a.c_2;
+import c.d.a.k;
+
+import com.github.mata1.simpledroidcolorpicker.pickers.CircleColorPicker;
+import com.google.android.cameraview.R;
+import com.solmetor.rotatecamera.view.StickerRootRootView;
+import com.solmetor.rotatecamera.view.StickerTextView;
+
+import common.Constants;
+import common.util.PathUtils;
+
+import java.util.concurrent.Future;
+
+public class BaseCollageActivity extends BaseActivity {
+    /**
+     * stickerRoot
+     */
+    public StickerRootRootView stickerRoot;
+    /**
+     * colorPicker
+     */
+    public CircleColorPicker colorPicker;
+
+    public EditText textInput;
+
+    public ConfirmDialog exitDialog;
+
+    public FrameLayout.LayoutParams textLayoutParams;
+
+    public String photoPath;
+
+    public Future saveFuture;
+
+    public ValueAnimator hintAnimator;
+
+    public Runnable hintRunnable = new HideViewRunnable(this);
+
+    /**
+     * initialized
+     */
+    public boolean initialized;
+
+    public StickerAdapter stickerAdapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        generatePhotoPath();
+    }
+
+    /**
+     * generatePhotoPath
+     */
+    public final void generatePhotoPath() {
+        photoPath = PathUtils.generateName() + ".png";
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.getRepeatCount() == 0) showExitDialog();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * 退出
+     */
+    public void showExitDialog() {
+        if (exitDialog == null) {
+            exitDialog = new ConfirmDialog(context, new BaseCollageDialogCallback(this));
+        }
+        exitDialog.show();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        try {
+            if (!initialized) {
+                initialized = true;
+                findViewById(2131165331).setOnClickListener(this);
+                findViewById(2131165244).setOnClickListener(this);
+                findViewById(2131165212).setOnClickListener(this);
+                findViewById(2131165362).setOnClickListener(this);
+                findViewById(2131165260).setOnTouchListener(new BaseCollageTouchListener(this));
+
+                stickerRoot = (StickerRootRootView) findViewById(2131165374);
+                RecyclerView stickerRecycler = (RecyclerView) findViewById(2131165375);
+                stickerRecycler.setAdapter(stickerAdapter = new StickerAdapter(context));
+                stickerAdapter.itemClickListener = new BaseCollageItemClickListener(this);
+                stickerRecycler.setLayoutManager(new GridLayoutManager(context, 4));
+                loadStickers();
+                colorPicker = (CircleColorPicker) findViewById(2131165247);
+                textInput = (EditText) findViewById(R.id.text);
+                colorPicker.setOnColorChangedListener(new BaseCollageColorListener(this));
+
+                showHint();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        requestPermissions();
+    }
+
+    /**
+     * 提示
+     */
+    public final void showHint() {
+        try {
+            SharedPreferences sp = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
+            if (sp.getInt(getPrefKey(), 0) != 0) return;
+            findViewById(2131165278).setVisibility(View.VISIBLE);
+            findViewById(2131165278).setOnClickListener(this);
+            hintAnimator = ValueAnimator.ofFloat(0f, 1f);
+            hintAnimator.addUpdateListener(new BaseCollageAnimatorUpdate(this));
+            hintAnimator.addListener(new BaseCollageAnimatorListener(this));
+            hintAnimator.setDuration(200);
+            hintAnimator.setInterpolator(new AccelerateInterpolator());
+            hintAnimator.setRepeatMode(ValueAnimator.RESTART);
+            hintAnimator.setStartDelay(500);
+            hintAnimator.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 加载贴图
+     */
+    public final void loadStickers() {
+        try {
+            stickerAdapter.items.clear();
+            String[] images = getAssets().list("stickers");
+            for (String image : images) {
+                stickerAdapter.add(PathUtils.assetUri("stickers/" + image));
+            }
+            stickerAdapter.a_5.b();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * addStickerText
+     *
+     * @param str str
+     */
+    public final void addStickerText(String str) {
+        if (TextUtils.isEmpty(str)) return;
+        StickerTextView timeStamp = new StickerTextView(context);
+        timeStamp.setText(str);
+        timeStamp.setTextColor(colorPicker.getColor());
+        if (textLayoutParams == null) {
+            int width = resources.getDimensionPixelSize(2131034247);
+            int height = resources.getDimensionPixelOffset(2131034245);
+            textLayoutParams = new FrameLayout.LayoutParams(width, height);
+            textLayoutParams.gravity = Gravity.CENTER;
+        }
+        stickerRoot.addView(timeStamp, textLayoutParams);
+        timeStamp.bringToFront();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case 2131165331:
+                showExitDialog();
+                break;
+            case 2131165212: {
+                String str = textInput.getText().toString();
+                if (TextUtils.isEmpty(str)) {
+                    q.f(2131427408);
+                } else {
+                    addStickerText(str);
+                    textInput.setText("");
+                    onClick(findViewById(2131165244));
+                }
+                break;
+            }
+            case 2131165244:
+                try {
+                    InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    View focusView = getCurrentFocus();
+                    if (focusView != null) {
+                        inputManager.hideSoftInputFromWindow(focusView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                handler.postDelayed(hintRunnable, 100);
+                break;
+            case 2131165278:
+                try {
+                    cancelAnimator(hintAnimator);
+                    v.setVisibility(View.GONE);
+                    SharedPreferences sp = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
+                    sp.edit().putInt(getPrefKey(), 1).apply();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case 2131165362: {
+                resumeScheduled = true;
+                showDialog();
+                stickerRoot.prepareForSave();
+                saveFuture = Constants.EXECUTOR.submit(new ImageSaveRunnable(this));
+                break;
+            }
+        }
+    }
+
+    public String getPrefKey() {
+        return null;
+    }
+
+    /**
+     * 下载贴图
+     *
+     * @param url url
+     */
+    public final void loadImage(Uri url) {
+        if (url == null) return;
+        try {
+            k<Bitmap> builder = c_2.c(context).a();
+            builder.F = url;
+            builder.L = true;
+            builder.a(new StickerLoadListener(this));
+            builder.g();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (saveFuture != null) {
+            saveFuture.cancel(true);
+        }
+        cancelAnimator(hintAnimator);
+    }
+}

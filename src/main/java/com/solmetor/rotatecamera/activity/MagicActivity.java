@@ -1,0 +1,178 @@
+package com.solmetor.rotatecamera.activity;
+
+import a.b.d.e.a.q;
+import a.b.e.f.X;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+
+import app.adapter.PipAdapter;
+import app.callback.MagicDecodeRunnable;
+import app.callback.MagicItemClickListener;
+import app.callback.MagicLoadListener;
+import app.callback.MagicLoadMatteRunnable;
+
+import c.d.a.c_2;
+import c.d.a.k;
+
+import com.aod.libs.view.InterestView;
+import com.solmetor.rotatecamera.view.ExchangeImageView;
+import com.solmetor.rotatecamera.view.PicInPicView;
+
+import common.Constants;
+import common.util.PathUtils;
+
+import java.io.File;
+
+public class MagicActivity extends BaseCollageActivity {
+
+    public PipAdapter pipAdapter;
+
+    public PicInPicView pipView;
+
+    public ExchangeImageView exchangeImageView;
+
+    /**
+     * getPipBitmap
+     *
+     * @param model model
+     */
+    public final void loadPipAsync(int model) {
+        Constants.EXECUTOR.submit(new MagicLoadMatteRunnable(this, model));
+    }
+
+    /**
+     * showPanel
+     *
+     * @param tabId tab
+     */
+    public final void showPanel(int tabId) {
+        try {
+            if (findViewById(tabId) == null) return;
+            findViewById(2131165399).setVisibility(tabId == 2131165399 ? View.VISIBLE : View.GONE);
+            findViewById(2131165403).setVisibility(tabId == 2131165403 ? View.VISIBLE : View.GONE);
+            findViewById(2131165404).setVisibility(tabId == 2131165404 ? View.VISIBLE : View.GONE);
+            View inputLayout = findViewById(2131165260);
+            if (inputLayout.getVisibility() != View.VISIBLE) {
+                inputLayout.setVisibility(View.VISIBLE);
+                inputLayout.startAnimation(AnimationUtils.loadAnimation(context, 2130771980));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131296285);
+
+        interestView = (InterestView) findViewById(2131165221);
+        interestView.start();
+
+        try {
+            findViewById(2131165313).setOnClickListener(this);
+            findViewById(2131165315).setOnClickListener(this);
+            findViewById(2131165316).setOnClickListener(this);
+            pipView = (PicInPicView) findViewById(2131165308);
+            View container = findViewById(2131165292);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                    displayMetrics.widthPixels, displayMetrics.widthPixels);
+            container.setLayoutParams(params);
+            RecyclerView pipRecycler = (RecyclerView) findViewById(2131165251);
+            pipRecycler.setAdapter(pipAdapter = new PipAdapter(context));
+            pipAdapter.itemClickListener = new MagicItemClickListener(this);
+            pipRecycler.a(new X(context, 1));
+            pipRecycler.a(new X(context, 0));
+            pipRecycler.setLayoutManager(new GridLayoutManager(context, 3));
+            exchangeImageView = (ExchangeImageView) findViewById(2131165263);
+            exchangeImageView.setup(this, 0, null);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            String[] images = getAssets().list("pips/icons");
+            for (String image : images) {
+                pipAdapter.add(PathUtils.assetUri("pips/icons/" + image));
+            }
+            pipAdapter.a_5.b();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        k<Bitmap> builder = c_2.c(context).a();
+        builder.a(PathUtils.assetUri("empty_img.png"));
+        builder.a(new MagicLoadListener(this));
+        builder.g();
+
+        loadPipAsync(pipAdapter.defaultPosition);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) return;
+        String path = requestCode == 1
+                ? q.a(context, data.getData()) : requestCode == 2
+                ? data.getStringExtra(Constants.EXTRA_PATH) : null;
+        if (TextUtils.isEmpty(path)) return;
+        Uri uri = Uri.fromFile(new File(path));
+        if (uri == null) return;
+        showDialog();
+        saveFuture = Constants.EXECUTOR.submit(new MagicDecodeRunnable(this, uri));
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case 2131165313:
+                showPanel(2131165399);
+                break;
+            case 2131165315:
+                showPanel(2131165403);
+                break;
+            case 2131165316:
+                showPanel(2131165404);
+                break;
+        }
+    }
+
+    @Override
+    public String getPrefKey() {
+        return "";
+    }
+
+    /**
+     * fitImage
+     *
+     * @param src src
+     */
+    public final void fitImage(Bitmap src) {
+        FrameLayout.LayoutParams layoutParams;
+        if (src.getWidth() < displayMetrics.widthPixels && src.getHeight() < displayMetrics.widthPixels) {
+            layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        } else {
+            layoutParams = new FrameLayout.LayoutParams(src.getWidth(), src.getHeight());
+        }
+        layoutParams.gravity = Gravity.CENTER;
+        exchangeImageView.setLayoutParams(layoutParams);
+    }
+
+    public static void runLoadPipAsync(MagicActivity magicActivity, int modelIndex) {
+        magicActivity.loadPipAsync(modelIndex);
+    }
+
+    public static void runFitImage(MagicActivity magicActivity, Bitmap bitmap){ magicActivity.fitImage(bitmap); }
+
+}

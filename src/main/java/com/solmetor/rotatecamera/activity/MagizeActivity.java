@@ -1,0 +1,184 @@
+package com.solmetor.rotatecamera.activity;
+
+import a.b.d.e.a.q;
+import a.b.e.f.X;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.adapter.ImageAdapter;
+import app.callback.MagizeItemClickListener;
+import app.callback.MagizeLoadListener;
+
+import c.d.a.c_2;
+import c.d.a.k;
+
+import com.aod.libs.view.InterestView;
+import com.solmetor.rotatecamera.view.ExchangeImageView;
+
+import common.Constants;
+import common.util.PathUtils;
+
+import java.io.File;
+
+public class MagizeActivity extends BaseCollageActivity {
+
+    public ImageAdapter imageAdapter;
+
+    public ExchangeImageView exchangeImageView;
+
+    public int screenWidth;
+
+    /**
+     * container height, 14:19 to the screen width
+     */
+    public int targetHeight;
+
+    public ImageView imageView;
+
+    /**
+     * showPanel
+     *
+     * @param tabId tab
+     */
+    public final void showPanel(int tabId) {
+        try {
+            if (findViewById(tabId) == null) return;
+            findViewById(2131165399).setVisibility(tabId == 2131165399 ? View.VISIBLE : View.GONE);
+            findViewById(2131165403).setVisibility(tabId == 2131165403 ? View.VISIBLE : View.GONE);
+            findViewById(2131165404).setVisibility(tabId == 2131165404 ? View.VISIBLE : View.GONE);
+            View inputLayout = findViewById(2131165260);
+            if (inputLayout.getVisibility() != View.VISIBLE) {
+                inputLayout.setVisibility(View.VISIBLE);
+                inputLayout.startAnimation(AnimationUtils.loadAnimation(context, 2130771980));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131296286);
+
+        interestView = (InterestView) findViewById(2131165221);
+        interestView.start();
+
+        findViewById(2131165313).setOnClickListener(this);
+        findViewById(2131165315).setOnClickListener(this);
+        findViewById(2131165316).setOnClickListener(this);
+        findViewById(2131165338).setOnClickListener(this);
+
+        exchangeImageView = (ExchangeImageView) findViewById(2131165263);
+        exchangeImageView.setup(this, 0, null);
+        screenWidth = displayMetrics.widthPixels;
+        targetHeight = (int) (1.0f * screenWidth * 19 / 14);
+        FrameLayout.LayoutParams imgLayoutParams = new FrameLayout.LayoutParams(screenWidth, targetHeight);
+        findViewById(2131165292).setLayoutParams(imgLayoutParams);
+
+        RecyclerView usefulRecycler = (RecyclerView) findViewById(2131165251);
+        usefulRecycler.setLayoutManager(new GridLayoutManager(context, 2));
+        usefulRecycler.setAdapter(imageAdapter = new ImageAdapter(context));
+        usefulRecycler.a(new X(context, 0));
+        imageAdapter.itemClickListener = new MagizeItemClickListener(this);
+
+        try {
+            String[] images = getAssets().list("");
+            imageAdapter.clear();
+            for (String image : images) {
+                imageAdapter.add(PathUtils.assetUri("" + image));
+            }
+            imageAdapter.a_5.b();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        imageView = (ImageView) findViewById(2131165252);
+        c_2.c(context)
+                .a((Uri) imageAdapter.getItem(0))
+                .a(imageView);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) return;
+        String path = requestCode == 1
+                ? q.a(context, data.getData()) : requestCode == 2
+                ? data.getStringExtra(Constants.EXTRA_PATH) : null;
+
+        try {
+            if (TextUtils.isEmpty(path)) return;
+            k<Bitmap> builder = c_2.c(context).a();
+            builder.F = new File(path);
+            builder.L = true;
+            builder.a(new MagizeLoadListener(this));
+            builder.g();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case 2131165313:
+                showPanel(2131165399);
+                break;
+            case 2131165315:
+                showPanel(2131165403);
+                break;
+            case 2131165316:
+                showPanel(2131165404);
+                break;
+            case 2131165338:
+                stickerRoot.removeAllViews();
+                exchangeImageView.setImageBitmap(null);
+                imageAdapter.selectedPath = null;
+                imageAdapter.a_5.b();
+                generatePhotoPath();
+                break;
+        }
+    }
+
+    @Override
+    public String getPrefKey() {
+        return "";
+    }
+
+    /**
+     * fitImage
+     *
+     * @param src src
+     */
+    public final void fitImage(Bitmap src) {
+        if (src == null) return;
+        try {
+            FrameLayout.LayoutParams layoutParams;
+            if (src.getWidth() < screenWidth && src.getHeight() < targetHeight) {
+                layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            } else {
+                layoutParams = new FrameLayout.LayoutParams(src.getWidth(), src.getHeight());
+            }
+            exchangeImageView.setLayoutParams(layoutParams);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void runFitImage(MagizeActivity magizeActivity, Bitmap bitmap) {
+        magizeActivity.fitImage(bitmap);
+    }
+
+}
