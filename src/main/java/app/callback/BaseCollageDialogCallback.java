@@ -4,6 +4,8 @@ import app.dialog.ConfirmDialog;
 
 import com.solmetor.rotatecamera.activity.BaseCollageActivity;
 
+import common.Constants;
+
 public class BaseCollageDialogCallback implements ConfirmDialog.ConfirmCallback {
 
     public final BaseCollageActivity activity;
@@ -18,7 +20,7 @@ public class BaseCollageDialogCallback implements ConfirmDialog.ConfirmCallback 
             // declining finishes without saving.
             activity.showDialog();
             activity.stickerRoot.prepareForSave();
-            activity.saveFuture = c.b.a.a_2.h.submit(new SaveAndFinishRunnable(this));
+            activity.saveFuture = Constants.EXECUTOR.submit(new SaveAndFinishRunnable(this));
         } else {
             activity.finish();
         }

@@ -19,7 +19,7 @@ public class BaseCollageItemClickListener implements c.b.a.b.a.a_2.a_3 {
         try {
             // Loads the tapped item, then reuses the save button's click handler; a non-Uri item
             // or any error is only logged.
-            Uri uri = (Uri) activity.stickerAdapter.d(position);
+            Uri uri = (Uri) activity.stickerAdapter.getItem(position);
             activity.loadImage(uri);
             activity.onClick(activity.findViewById(R.id.sticker_collage_save));
         } catch (Exception e) {

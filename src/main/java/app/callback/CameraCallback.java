@@ -4,6 +4,8 @@ import com.google.android.cameraview.CameraView;
 import com.solmetor.rotatecamera.R;
 import com.solmetor.rotatecamera.activity.CameraActivity;
 
+import common.Constants;
+
 public class CameraCallback extends CameraView.Callback {
 
     public final CameraActivity activity;
@@ -28,7 +30,7 @@ public class CameraCallback extends CameraView.Callback {
         // The camera stops first, and the bytes are written by a submitted task instead of inside
         // this callback.
         cameraView.stop();
-        c.b.a.a_2.h.submit(new PictureWriteRunnable(this, data));
+        Constants.EXECUTOR.submit(new PictureWriteRunnable(this, data));
     }
 
 }

@@ -3,7 +3,7 @@ package app.callback;
 import com.solmetor.rotatecamera.activity.CameraActivity;
 
 /**
- * Runnable that calls CameraActivity.refreshControls for the held activity.
+ * Runnable that calls CameraActivity.runShowCaptureControls for the held activity.
  */
 public class CameraRefreshRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ public class CameraRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        CameraActivity.refreshControls(activity);
+        CameraActivity.runShowCaptureControls(activity);
     }
 
 }

@@ -3,6 +3,9 @@ package app.callback;
 import a.b.d.e.a.q;
 
 import android.graphics.Bitmap;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import android.net.Uri;
 
 import com.solmetor.rotatecamera.activity.MagicActivity;
@@ -20,11 +23,11 @@ public class MagicDecodeRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            c.d.a.k<Bitmap> requestBuilder = c.d.a.c_2.c(activity.context)
-                    .a();
-            requestBuilder.a(uri);
+            RequestBuilder<Bitmap> requestBuilder = Glide.with(activity.context)
+                    .asBitmap();
+            requestBuilder.load(uri);
             // The screen width and height are passed to the request before waiting on the result.
-            Bitmap bitmap = (Bitmap) requestBuilder.c(
+            Bitmap bitmap = (Bitmap) requestBuilder.submit(
                     activity.displayMetrics.widthPixels,
                     activity.displayMetrics.heightPixels).get();
             // blurred copy of the photo

@@ -2,9 +2,14 @@ package app.callback;
 
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import com.solmetor.rotatecamera.activity.MagicActivity;
 
-public class MagicLoadListener implements c.d.a.g.g {
+public class MagicLoadListener implements RequestListener<Bitmap> {
 
     public final MagicActivity activity;
 
@@ -13,8 +18,8 @@ public class MagicLoadListener implements c.d.a.g.g {
     }
 
     @Override
-    public boolean a(Object resource, Object model, c.d.a.g.a.h target,
-                     c.d.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
+                                   DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) resource;
         try {
             // The image is set right inside this callback rather than posted to a handler; errors
@@ -27,7 +32,7 @@ public class MagicLoadListener implements c.d.a.g.g {
     }
 
     @Override
-    public boolean a(c.d.a.c.b.A e, Object model, c.d.a.g.a.h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         return false;
     }
 

@@ -3,6 +3,9 @@ package app.callback;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import com.solmetor.rotatecamera.activity.MagicActivity;
 
 /**
@@ -21,22 +24,22 @@ public class MagicLoadMatteRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            Uri uri = (Uri) activity.pipAdapter.d(position);
+            Uri uri = (Uri) activity.pipAdapter.getItem(position);
             String iconPath = uri.toString();
             // "x/icons/p1.png" becomes "x/matte/p1s.png". The cut index comes from the original
             // path and lines up only because "icons" and "matte" are both five letters.
             String mattePath = iconPath.replaceAll("icons", "matte").substring(0,
                     iconPath.lastIndexOf(".")) + "s.png";
 
-            c.d.a.k<Bitmap> builder = c.d.a.c_2.c(activity.context)
-                    .a();
-            builder.a(Uri.parse(iconPath));
-            Bitmap bitmap = (Bitmap) builder.g().get();
+            RequestBuilder<Bitmap> builder = Glide.with(activity.context)
+                    .asBitmap();
+            builder.load(Uri.parse(iconPath));
+            Bitmap bitmap = (Bitmap) builder.submit().get();
 
-            c.d.a.k<Bitmap> builder2 = c.d.a.c_2.c(activity.context)
-                    .a();
-            builder2.a(Uri.parse(mattePath));
-            Bitmap matte = (Bitmap) builder2.g().get();
+            RequestBuilder<Bitmap> builder2 = Glide.with(activity.context)
+                    .asBitmap();
+            builder2.load(Uri.parse(mattePath));
+            Bitmap matte = (Bitmap) builder2.submit().get();
 
             activity.handler.post(new MagicMatteRunnable(this, matte, bitmap));
         } catch (Exception e) {

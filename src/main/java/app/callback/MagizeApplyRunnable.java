@@ -19,10 +19,10 @@ public class MagizeApplyRunnable implements Runnable {
         try {
             MagizeActivity.runFitImage(owner.activity, bitmap);
             owner.activity.exchangeImageView.setImageBitmap(bitmap);
-            // photo is assigned before a_5.b() runs; an error at any step is logged and the later
+            // photo is assigned before notifyDataSetChanged() runs; an error at any step is logged and the later
             // steps are skipped.
             owner.activity.imageAdapter.photo = bitmap;
-            owner.activity.imageAdapter.a_5.b();
+            owner.activity.imageAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

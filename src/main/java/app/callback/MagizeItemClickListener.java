@@ -1,6 +1,8 @@
 package app.callback;
 
 import android.net.Uri;
+
+import com.bumptech.glide.Glide;
 import android.support.v7.widget.RecyclerView;
 
 import com.solmetor.rotatecamera.activity.MagizeActivity;
@@ -18,10 +20,10 @@ public class MagizeItemClickListener implements c.b.a.b.a.a_2.a_3 {
         try {
             // The tapped item is loaded straight into imageView; a non-Uri item or load error is
             // only logged.
-            Uri item = (Uri) activity.imageAdapter.d(position);
-            c.d.a.c_2.c(activity.context)
-                    .a(item)
-                    .a(activity.imageView);
+            Uri item = (Uri) activity.imageAdapter.getItem(position);
+            Glide.with(activity.context)
+                    .load(item)
+                    .into(activity.imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,6 +2,8 @@ package app.callback;
 
 import com.solmetor.rotatecamera.activity.CameraActivity;
 
+import common.util.PathUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -19,7 +21,7 @@ public class PictureWriteRunnable implements Runnable {
     public void run() {
         try {
             // photoPath is set before writing, even when data is null and no file is made.
-            File dest = new File(owner.activity.getExternalCacheDir(), c.b.a.j.a_2.a());
+            File dest = new File(owner.activity.getExternalCacheDir(), PathUtils.generateName());
             owner.activity.photoPath = dest.getAbsolutePath();
             byte[] imageData = data;
             // Null picture data skips the write, but the controls task is still posted.

@@ -1,11 +1,16 @@
 package app.callback;
 
 import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import android.widget.ImageView;
 
 import com.solmetor.rotatecamera.activity.StickersCollageActivity;
 
-public class StickerImageLoadListener implements c.d.a.g.g {
+public class StickerImageLoadListener implements RequestListener<Bitmap> {
 
     public final StickersCollageActivity activity;
     public final ImageView view;
@@ -16,8 +21,8 @@ public class StickerImageLoadListener implements c.d.a.g.g {
     }
 
     @Override
-    public boolean a(Object resource, Object model, c.d.a.g.a.h target,
-                     c.d.a.c.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
+                                   DataSource dataSource, boolean isFirstResource) {
         final Bitmap bitmap = (Bitmap) resource;
         // The view is sized and shown on the activity handler, not inside this callback.
         activity.handler.post(new BitmapFitRunnable(this, bitmap));
@@ -25,7 +30,7 @@ public class StickerImageLoadListener implements c.d.a.g.g {
     }
 
     @Override
-    public boolean a(c.d.a.c.b.A e, Object model, c.d.a.g.a.h target, boolean isFirstResource) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         // Both callbacks return false, and the failure callback does nothing else.
         return false;
     }

@@ -1,13 +1,13 @@
 package app.callback;
 
-import app.slider.SliderListener;
+import com.photo.app.listener.CollageItemListener;
 
 import com.solmetor.rotatecamera.activity.StickersCollageActivity;
 
 /**
  * Holds the activity; this class declares no callback methods of its own.
  */
-public class StickersCollageListener implements SliderListener {
+public class StickersCollageListener implements CollageItemListener {
 
     public final StickersCollageActivity activity;
 

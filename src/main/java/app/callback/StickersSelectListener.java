@@ -19,7 +19,7 @@ public class StickersSelectListener implements c.b.a.b.a.a_2.a_3 {
         int selected = adapter.f;
         // -1 means that no item is selected
         StickersCollageActivity.applyLayout(activity,
-                ((Integer) (selected == -1 ? null : adapter.d(selected))).intValue());
+                ((Integer) (selected == -1 ? null : adapter.getItem(selected))).intValue());
         // This reuses the save button's click handler, so picking a layout follows the same path
         // as tapping save.
         activity.onClick(activity.findViewById(R.id.sticker_collage_save));

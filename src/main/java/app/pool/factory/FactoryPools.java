@@ -1,7 +1,6 @@
 package app.pool.factory;
 
-import a.b.d.i.k;
-import a.b.d.i.m;
+import android.support.v4.util.Pools;
 
 import android.util.Log;
 
@@ -17,18 +16,18 @@ public final class FactoryPools {
     /**
      * Every pool built here shares the resetter a; the cast drops its Object type parameter.
      */
-    public static <T extends c_2> k<T> a(int size, a_2<T> factory) {
-        return a(new m(size), factory, (d_3) a);
+    public static <T extends c_2> Pools.Pool<T> a(int size, a_2<T> factory) {
+        return a(new Pools.SynchronizedPool(size), factory, (d_3) a);
     }
 
     /**
      * The size argument here is fixed at 20.
      */
-    public static <T> k<List<T>> a() {
-        return a(new m(20), new c.d.a.i.a.b_2(), new c.d.a.i.a.c_2());
+    public static <T> Pools.Pool<List<T>> a() {
+        return a(new Pools.SynchronizedPool(20), new c.d.a.i.a.b_2(), new c.d.a.i.a.c_2());
     }
 
-    public static <T> k<T> a(k<T> pool, a_2<T> factory, d_3<T> resetter) {
+    public static <T> Pools.Pool<T> a(Pools.Pool<T> pool, a_2<T> factory, d_3<T> resetter) {
         return new b_2<>(pool, factory, resetter);
     }
 
@@ -44,22 +43,22 @@ public final class FactoryPools {
         void a(T instance);
     }
 
-    private static final class b_2<T> implements k<T> {
-        public final k<T> c_4;
+    private static final class b_2<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> c_4;
         public final a_2<T> a;
         public final d_3<T> b;
 
-        public b_2(k<T> pool, a_2<T> factory, d_3<T> resetter) {
+        public b_2(Pools.Pool<T> pool, a_2<T> factory, d_3<T> resetter) {
             this.c_4 = pool;
             this.a = factory;
             this.b = resetter;
         }
 
         @Override
-        public T a() {
+        public T acquire() {
             // A null from the wrapped pool means nothing was free, so the factory builds a new
             // instance.
-            Object result = this.c_4.a();
+            Object result = this.c_4.acquire();
             if (result == null) {
                 result = this.a.a();
                 if (Log.isLoggable("FactoryPools", 2)) {
@@ -74,14 +73,14 @@ public final class FactoryPools {
         }
 
         @Override
-        public boolean a(T instance) {
+        public boolean release(T instance) {
             if (instance instanceof c_2) {
                 ((f.a_2) ((c_2) instance).c()).a = true;
             }
             // The resetter runs before the instance is handed back, and the wrapped pool's result
             // is returned unchanged.
             this.b.a(instance);
-            return this.c_4.a(instance);
+            return this.c_4.release(instance);
         }
     }
 

@@ -124,7 +124,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         if (extras == null) {
             extras = new Bundle();
         }
-        b();
         resources = getResources();
     }
 

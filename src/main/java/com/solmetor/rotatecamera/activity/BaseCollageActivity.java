@@ -31,8 +31,8 @@ import app.callback.ImageSaveRunnable;
 import app.callback.StickerLoadListener;
 import app.dialog.ConfirmDialog;
 
-import c.d.a.c_2;
-import c.d.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.github.mata1.simpledroidcolorpicker.pickers.CircleColorPicker;
 import com.google.android.cameraview.R;
@@ -169,7 +169,7 @@ public class BaseCollageActivity extends BaseActivity {
             for (String image : images) {
                 stickerAdapter.add(PathUtils.assetUri("stickers/" + image));
             }
-            stickerAdapter.a_5.b();
+            stickerAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -256,11 +256,10 @@ public class BaseCollageActivity extends BaseActivity {
     public final void loadImage(Uri url) {
         if (url == null) return;
         try {
-            k<Bitmap> builder = c_2.c(context).a();
-            builder.F = url;
-            builder.L = true;
-            builder.a(new StickerLoadListener(this));
-            builder.g();
+            RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
+            builder.load(url);
+            builder.listener(new StickerLoadListener(this));
+            builder.submit();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,12 +1,12 @@
 package com.solmetor.rotatecamera.activity;
 
 import a.b.d.e.a.q;
-import a.b.e.f.X;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -21,8 +21,8 @@ import app.callback.MagicItemClickListener;
 import app.callback.MagicLoadListener;
 import app.callback.MagicLoadMatteRunnable;
 
-import c.d.a.c_2;
-import c.d.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.aod.libs.view.InterestView;
 import com.solmetor.rotatecamera.view.ExchangeImageView;
@@ -91,8 +91,8 @@ public class MagicActivity extends BaseCollageActivity {
             RecyclerView pipRecycler = (RecyclerView) findViewById(2131165251);
             pipRecycler.setAdapter(pipAdapter = new PipAdapter(context));
             pipAdapter.itemClickListener = new MagicItemClickListener(this);
-            pipRecycler.a(new X(context, 1));
-            pipRecycler.a(new X(context, 0));
+            pipRecycler.addItemDecoration(new DividerItemDecoration(context, 1));
+            pipRecycler.addItemDecoration(new DividerItemDecoration(context, 0));
             pipRecycler.setLayoutManager(new GridLayoutManager(context, 3));
             exchangeImageView = (ExchangeImageView) findViewById(2131165263);
             exchangeImageView.setup(this, 0, null);
@@ -105,15 +105,15 @@ public class MagicActivity extends BaseCollageActivity {
             for (String image : images) {
                 pipAdapter.add(PathUtils.assetUri("pips/icons/" + image));
             }
-            pipAdapter.a_5.b();
+            pipAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        k<Bitmap> builder = c_2.c(context).a();
-        builder.a(PathUtils.assetUri("empty_img.png"));
-        builder.a(new MagicLoadListener(this));
-        builder.g();
+        RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
+        builder.load(PathUtils.assetUri("empty_img.png"));
+        builder.listener(new MagicLoadListener(this));
+        builder.submit();
 
         loadPipAsync(pipAdapter.defaultPosition);
     }

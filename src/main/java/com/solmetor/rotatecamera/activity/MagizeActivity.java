@@ -1,12 +1,12 @@
 package com.solmetor.rotatecamera.activity;
 
 import a.b.d.e.a.q;
-import a.b.e.f.X;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -19,8 +19,8 @@ import app.adapter.ImageAdapter;
 import app.callback.MagizeItemClickListener;
 import app.callback.MagizeLoadListener;
 
-import c.d.a.c_2;
-import c.d.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.aod.libs.view.InterestView;
 import com.solmetor.rotatecamera.view.ExchangeImageView;
@@ -89,7 +89,7 @@ public class MagizeActivity extends BaseCollageActivity {
         RecyclerView usefulRecycler = (RecyclerView) findViewById(2131165251);
         usefulRecycler.setLayoutManager(new GridLayoutManager(context, 2));
         usefulRecycler.setAdapter(imageAdapter = new ImageAdapter(context));
-        usefulRecycler.a(new X(context, 0));
+        usefulRecycler.addItemDecoration(new DividerItemDecoration(context, 0));
         imageAdapter.itemClickListener = new MagizeItemClickListener(this);
 
         try {
@@ -98,15 +98,15 @@ public class MagizeActivity extends BaseCollageActivity {
             for (String image : images) {
                 imageAdapter.add(PathUtils.assetUri("" + image));
             }
-            imageAdapter.a_5.b();
+            imageAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         imageView = (ImageView) findViewById(2131165252);
-        c_2.c(context)
-                .a((Uri) imageAdapter.getItem(0))
-                .a(imageView);
+        Glide.with(context)
+                .load((Uri) imageAdapter.getItem(0))
+                .into(imageView);
     }
 
     @Override
@@ -119,11 +119,10 @@ public class MagizeActivity extends BaseCollageActivity {
 
         try {
             if (TextUtils.isEmpty(path)) return;
-            k<Bitmap> builder = c_2.c(context).a();
-            builder.F = new File(path);
-            builder.L = true;
-            builder.a(new MagizeLoadListener(this));
-            builder.g();
+            RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap();
+            builder.load(new File(path));
+            builder.listener(new MagizeLoadListener(this));
+            builder.submit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -146,7 +145,7 @@ public class MagizeActivity extends BaseCollageActivity {
                 stickerRoot.removeAllViews();
                 exchangeImageView.setImageBitmap(null);
                 imageAdapter.selectedPath = null;
-                imageAdapter.a_5.b();
+                imageAdapter.notifyDataSetChanged();
                 generatePhotoPath();
                 break;
         }

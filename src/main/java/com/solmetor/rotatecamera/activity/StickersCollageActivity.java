@@ -18,7 +18,8 @@ import android.widget.GridLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import c.d.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.aod.libs.view.InterestView;
 import com.github.mata1.simpledroidcolorpicker.pickers.CircleColorPicker;
@@ -33,6 +34,8 @@ import app.callback.StickersSeekBarListener;
 import app.callback.StickersSelectListener;
 import app.dialog.ConfirmDialog;
 import com.photo.app.listener.CollageItemListener;
+
+import common.Constants;
 
 import java.io.File;
 
@@ -117,21 +120,21 @@ public class StickersCollageActivity extends BaseCollageActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_styles);
         recyclerView.setAdapter(this.adapter = new CollageStyleAdapter(context));
         this.adapter.f = 0;
-        this.adapter.g = new StickersSelectListener(this);
+        this.adapter.itemClickListener = new StickersSelectListener(this);
         // Four style thumbnails per row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
         // Every style added here needs a case in setLayoutStyle. Otherwise picking it rebuilds the
         // grid with the previous row and column counts.
-        adapter.a(Integer.valueOf(R.drawable.layout_style_0));
-        adapter.a(Integer.valueOf(R.drawable.layout_style_2_v));
-        adapter.a(Integer.valueOf(R.drawable.layout_style_3_v));
-        adapter.a(Integer.valueOf(R.drawable.layout_style_2_h));
-        adapter.a(Integer.valueOf(R.drawable.layout_style_3_h));
-        adapter.a(Integer.valueOf(R.drawable.layout_style_2_2));
-        adapter.a(Integer.valueOf(R.drawable.layout_style_2_3));
-        adapter.a(Integer.valueOf(R.drawable.layout_style_3_2));
-        adapter.a(Integer.valueOf(R.drawable.layout_style_3_3));
-        adapter.a_5.b();
+        adapter.add(Integer.valueOf(R.drawable.layout_style_0));
+        adapter.add(Integer.valueOf(R.drawable.layout_style_2_v));
+        adapter.add(Integer.valueOf(R.drawable.layout_style_3_v));
+        adapter.add(Integer.valueOf(R.drawable.layout_style_2_h));
+        adapter.add(Integer.valueOf(R.drawable.layout_style_3_h));
+        adapter.add(Integer.valueOf(R.drawable.layout_style_2_2));
+        adapter.add(Integer.valueOf(R.drawable.layout_style_2_3));
+        adapter.add(Integer.valueOf(R.drawable.layout_style_3_2));
+        adapter.add(Integer.valueOf(R.drawable.layout_style_3_3));
+        adapter.notifyDataSetChanged();
 
         // 默认拼图类型: 1张
         this.setLayoutStyle(layoutStyle);
@@ -309,7 +312,7 @@ public class StickersCollageActivity extends BaseCollageActivity {
                     path = q.a(this.context, intent.getData());
                     break;
                 case 2:
-                    path = intent.getStringExtra(c.b.a.a_2.g);
+                    path = intent.getStringExtra(Constants.EXTRA_PATH);
                     break;
             }
 
@@ -363,11 +366,10 @@ public class StickersCollageActivity extends BaseCollageActivity {
     public final void loadImage(final ImageView imageView, Uri imagePath) {
         if (imageView != null && imagePath != null) {
             try {
-                k requestBuilder = c.d.a.c_2.c(this.context).a();
-                requestBuilder.F = imagePath;
-                requestBuilder.L = true;
-                requestBuilder.a(new StickerImageLoadListener(this, imageView));
-                requestBuilder.g();
+                RequestBuilder requestBuilder = Glide.with(this.context).asBitmap();
+                requestBuilder.load(imagePath);
+                requestBuilder.listener(new StickerImageLoadListener(this, imageView));
+                requestBuilder.submit();
             } catch (Exception e) {
                 e.printStackTrace();
             }

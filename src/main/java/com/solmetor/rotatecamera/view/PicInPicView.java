@@ -51,12 +51,12 @@ public class PicInPicView extends View {
         this.displayMetrics = this.getResources().getDisplayMetrics();
     }
 
-    public final void setMaskBitmap(Bitmap maskBitmap) {
+    public final void setImage(Bitmap maskBitmap) {
         this.maskBitmap = maskBitmap;
         this.updateShader();
     }
 
-    public final void setBitmaps(Bitmap photoBitmap, Bitmap frameBitmap) {
+    public final void setFrame(Bitmap photoBitmap, Bitmap frameBitmap) {
         this.photoBitmap = photoBitmap;
         this.frameBitmap = frameBitmap;
         this.updateShader();

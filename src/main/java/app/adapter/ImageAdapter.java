@@ -1,0 +1,48 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Magazine templates: asset Uris, each drawn over the picked photo; the tapped template is marked
+ * by its path.
+ */
+public class ImageAdapter extends c.b.a.b.a.a_2 {
+    /**
+     * path of the tapped template, null none
+     */
+    public String selectedPath;
+    /**
+     * the picked photo, shown under each template
+     */
+    public Bitmap photo;
+
+    public ImageAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean isMarked(int position) {
+        return String.valueOf(getItem(position)).equals(selectedPath);
+    }
+
+    @Override
+    public void bind(ImageView image, Object item) {
+        image.setBackground(photo == null ? null : new BitmapDrawable(context.getResources(), photo));
+        Glide.with(context).load((Uri) item).into(image);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int position = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
+        if (position >= 0) selectedPath = String.valueOf(getItem(position));
+        super.onClick(v);
+    }
+}

@@ -1,0 +1,24 @@
+package app.adapter;
+
+import android.content.Context;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+/**
+ * Picture-in-picture frames: asset Uris of the pip icons; the default one starts selected.
+ */
+public class PipAdapter extends c.b.a.b.a.a_2 {
+    public int defaultPosition = 0;
+
+    public PipAdapter(Context context) {
+        super(context);
+        f = defaultPosition;
+    }
+
+    @Override
+    public void bind(ImageView image, Object item) {
+        Glide.with(context).load((Uri) item).into(image);
+    }
+}

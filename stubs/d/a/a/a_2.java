@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the permission library's method annotation (the served library needs AndroidX):
+ * marks a method to run once every permission of its request code is granted.
+ */
+package d.a.a;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface a_2 {
+    int value();
+}
