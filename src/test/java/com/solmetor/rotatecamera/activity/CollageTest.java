@@ -31,6 +31,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.github.mata1.simpledroidcolorpicker.pickers.CircleColorPicker;
 import com.solmetor.rotatecamera.R;
 import com.solmetor.rotatecamera.Screens;
@@ -38,6 +39,10 @@ import com.solmetor.rotatecamera.view.ExchangeImageView;
 import com.solmetor.rotatecamera.view.StickerTextView;
 import com.solmetor.rotatecamera.view.StickerView;
 
+import app.callback.BitmapFitRunnable;
+import app.callback.StickerAddRunnable;
+import app.callback.StickerImageLoadListener;
+import app.callback.StickerLoadListener;
 import app.popup.ActionPopup;
 import app.popup.FilterPopup;
 
@@ -77,11 +82,13 @@ public class CollageTest {
     }
 
     /**
-     * a style pick or a tapped sticker also saves the picture: it ends before the next test
+     * a style pick or a tapped sticker also saves the picture: it ends before the next test; Glide
+     * outlives the test, and its jobs whose callbacks the reset main looper dropped go with it
      */
     @After
     public void settle() throws Exception {
         waitFor(() -> activity.saveFuture == null || activity.saveFuture.isDone());
+        Glide.tearDown();
     }
 
     private ExchangeImageView cellImage(int index) {
@@ -202,6 +209,31 @@ public class CollageTest {
         assertNotSame(original, shown);
         assertEquals(original.getWidth(), shown.getWidth());
         assertTrue(popup.sourceBitmap == original);
+    }
+
+    @Test
+    public void photosAndStickersAreFittedBySize() {
+        // a photo smaller than its view on both sides fills it, else it keeps its own size
+        ImageView view = cellImage(0);
+        view.layout(0, 0, 100, 100);
+        StickerImageLoadListener owner = new StickerImageLoadListener(activity, view);
+        new BitmapFitRunnable(owner, Bitmap.createBitmap(50, 99, Bitmap.Config.ARGB_8888)).run();
+        assertArrayEquals(new int[]{-1, -1}, new int[]{view.getLayoutParams().width, view.getLayoutParams().height});
+        new BitmapFitRunnable(owner, Bitmap.createBitmap(150, 50, Bitmap.Config.ARGB_8888)).run();
+        assertArrayEquals(new int[]{150, 50}, new int[]{view.getLayoutParams().width, view.getLayoutParams().height});
+
+        // a sticker under sticker_size on both sides gets that size; one reaching the screen width
+        // on both sides is cut to a square of it; others keep their size
+        int size = activity.getResources().getDimensionPixelSize(R.dimen.sticker_size);
+        int screen = activity.displayMetrics.widthPixels;
+        int[][] cases = {{size - 1, size - 1, size, size}, {size, 20, size, 20}, {screen - 1, screen + 50, screen - 1, screen + 50},
+                {screen, screen + 50, screen, screen}};
+        StickerLoadListener loader = new StickerLoadListener(activity);
+        for (int[] c : cases) {
+            new StickerAddRunnable(loader, Bitmap.createBitmap(c[0], c[1], Bitmap.Config.ARGB_8888)).run();
+            View sticker = activity.stickerRoot.getChildAt(activity.stickerRoot.getChildCount() - 1);
+            assertArrayEquals(new int[]{c[2], c[3]}, new int[]{sticker.getLayoutParams().width, sticker.getLayoutParams().height});
+        }
     }
 
     @Test

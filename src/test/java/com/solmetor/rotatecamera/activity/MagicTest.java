@@ -1,0 +1,102 @@
+package com.solmetor.rotatecamera.activity;
+
+import static com.solmetor.rotatecamera.Screens.tap;
+import static com.solmetor.rotatecamera.Screens.tapItem;
+import static com.solmetor.rotatecamera.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.solmetor.rotatecamera.R;
+import com.solmetor.rotatecamera.Screens;
+import com.solmetor.rotatecamera.view.PicInPicView;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class MagicTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /**
+     * Glide outlives the test; its jobs whose callbacks the reset main looper dropped go with it
+     */
+    @After
+    public void tearDown() {
+        Glide.tearDown();
+    }
+
+    @Test
+    public void hintShowsOnTheFirstOpenOnly() {
+        MagicActivity first = Robolectric.buildActivity(MagicActivity.class).create().start().get();
+        View hint = first.findViewById(R.id.collage_hint);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        hint.performClick();
+        assertEquals(View.GONE, hint.getVisibility());
+        MagicActivity next = Robolectric.buildActivity(MagicActivity.class).create().start().get();
+        assertEquals(View.GONE, next.findViewById(R.id.collage_hint).getVisibility());
+    }
+
+    @Test
+    public void pipFrameAndMatteFollowTheChosenPip() throws Exception {
+        MagicActivity activity = Screens.open(MagicActivity.class);
+        PicInPicView pip = activity.pipView;
+        waitFor(() -> pip.frameBitmap != null && pip.maskBitmap != null);
+        // the matte of p1 is opaque over its square window, that of p2 over a round one
+        assertEquals(2, activity.pipAdapter.getItemCount());
+        assertEquals(96, pip.frameBitmap.getWidth());
+        assertEquals(Color.BLACK, pip.photoBitmap.getPixel(26, 26));
+        assertEquals(0, Color.alpha(pip.frameBitmap.getPixel(48, 48)));
+
+        activity.showPanel(R.id.panel_list);
+        Bitmap first = pip.photoBitmap;
+        tapItem((RecyclerView) activity.findViewById(R.id.collage_list), 1);
+        waitFor(() -> pip.photoBitmap != first);
+        assertEquals(0, Color.alpha(pip.photoBitmap.getPixel(26, 26)));
+        assertEquals(Color.BLACK, pip.photoBitmap.getPixel(48, 48));
+        assertEquals(1, activity.pipAdapter.f);
+    }
+
+    @Test
+    public void pickedPhotoShowsSharpBehindAndBlurredInThePip() throws Exception {
+        MagicActivity activity = Screens.open(MagicActivity.class);
+        waitFor(() -> activity.pipView.maskBitmap != null);
+        tap(activity.exchangeImageView);
+        activity.exchangeImageView.popupWindow.getContentView().findViewById(R.id.popup_image).performClick();
+        assertEquals(1, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+
+        File photo = Screens.photo(folder.getRoot(), 320, 470);
+        Bitmap empty = activity.pipView.maskBitmap;
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitFor(() -> activity.pipView.maskBitmap != empty && !activity.loadingDialog.isShowing());
+        Bitmap sharp = ((BitmapDrawable) activity.exchangeImageView.getDrawable()).getBitmap();
+        Bitmap blurred = activity.pipView.maskBitmap;
+        assertEquals(sharp.getWidth(), blurred.getWidth());
+        int x = sharp.getWidth() / 2;
+        assertEquals(Color.BLUE, sharp.getPixel(x, 0));
+        assertEquals(Color.RED, sharp.getPixel(x - 1, 0));
+        // left red and right blue mix across the middle
+        int middle = blurred.getPixel(x, 0);
+        assertTrue(Color.red(middle) > 60 && Color.blue(middle) > 60);
+        assertFalse(sharp.sameAs(blurred));
+    }
+}
