@@ -12,6 +12,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.ComposeShader;
+import android.graphics.Matrix;
+import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -29,8 +32,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class MagicTest {
@@ -98,5 +103,44 @@ public class MagicTest {
         int middle = blurred.getPixel(x, 0);
         assertTrue(Color.red(middle) > 60 && Color.blue(middle) > 60);
         assertFalse(sharp.sameAs(blurred));
+    }
+
+    private static Matrix localMatrix(Shader compose, String... path) throws Exception {
+        Object shader = compose;
+        for (String name : path) {
+            Field field = ComposeShader.class.getDeclaredField(name);
+            field.setAccessible(true);
+            shader = field.get(shader);
+        }
+        Matrix matrix = new Matrix();
+        ((Shader) shader).getLocalMatrix(matrix);
+        return matrix;
+    }
+
+    @Test
+    public void pipCentreCropsThePhotoAndStretchesMatteAndFrame() throws Exception {
+        PicInPicView view = new PicInPicView(RuntimeEnvironment.getApplication());
+        view.measure(0, 0);
+        int side = view.viewWidth;
+        Bitmap matte = Bitmap.createBitmap(side / 2, side * 2, Bitmap.Config.ARGB_8888);
+        view.setFrame(matte, Bitmap.createBitmap(side * 4, side, Bitmap.Config.ARGB_8888));
+        Matrix wide = new Matrix();
+        wide.setScale(0.5f, 0.5f);
+        wide.postTranslate(-side / 2f, 0);
+        view.setImage(Bitmap.createBitmap(side * 4, side * 2, Bitmap.Config.ARGB_8888));
+        assertEquals(wide, localMatrix(view.paint.getShader(), "mShaderA", "mShaderA"));
+
+        Matrix tall = new Matrix();
+        tall.setScale(2, 2);
+        tall.postTranslate(0, -side / 2f);
+        view.setImage(Bitmap.createBitmap(side / 2, side, Bitmap.Config.ARGB_8888));
+        assertEquals(tall, localMatrix(view.paint.getShader(), "mShaderA", "mShaderA"));
+
+        Matrix stretchedMatte = new Matrix();
+        stretchedMatte.setScale(2, 0.5f);
+        assertEquals(stretchedMatte, localMatrix(view.paint.getShader(), "mShaderA", "mShaderB"));
+        Matrix stretchedFrame = new Matrix();
+        stretchedFrame.setScale(0.25f, 1);
+        assertEquals(stretchedFrame, localMatrix(view.paint.getShader(), "mShaderB"));
     }
 }
