@@ -3,12 +3,9 @@ package app.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
 
 /**
  * Magazine templates: asset Uris, each drawn over the picked photo; the tapped template is marked
@@ -36,7 +33,7 @@ public class ImageAdapter extends c.b.a.b.a.a_2 {
     @Override
     public void bind(ImageView image, Object item) {
         image.setBackground(photo == null ? null : new BitmapDrawable(context.getResources(), photo));
-        Glide.with(context).load((Uri) item).into(image);
+        super.bind(image, item);
     }
 
     @Override

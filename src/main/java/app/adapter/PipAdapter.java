@@ -1,10 +1,6 @@
 package app.adapter;
 
 import android.content.Context;
-import android.net.Uri;
-import android.widget.ImageView;
-
-import com.bumptech.glide.Glide;
 
 /**
  * Picture-in-picture frames: asset Uris of the pip icons; the default one starts selected.
@@ -15,10 +11,5 @@ public class PipAdapter extends c.b.a.b.a.a_2 {
     public PipAdapter(Context context) {
         super(context);
         f = defaultPosition;
-    }
-
-    @Override
-    public void bind(ImageView image, Object item) {
-        Glide.with(context).load((Uri) item).into(image);
     }
 }

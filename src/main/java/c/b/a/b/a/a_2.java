@@ -2,11 +2,14 @@ package c.b.a.b.a;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,9 +74,11 @@ public abstract class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * shows the item in the image view
+     * shows the item, an image Uri, in the image view
      */
-    public abstract void bind(ImageView image, Object item);
+    public void bind(ImageView image, Object item) {
+        Glide.with(context).load((Uri) item).into(image);
+    }
 
     @Override
     public void onClick(View v) {
