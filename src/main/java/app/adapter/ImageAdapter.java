@@ -3,8 +3,6 @@ package app.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ImageView;
 
 /**
@@ -37,9 +35,8 @@ public class ImageAdapter extends c.b.a.b.a.a_2 {
     }
 
     @Override
-    public void onClick(View v) {
-        int position = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
-        if (position >= 0) selectedPath = String.valueOf(getItem(position));
-        super.onClick(v);
+    public void select(int position) {
+        super.select(position);
+        selectedPath = String.valueOf(getItem(position));
     }
 }

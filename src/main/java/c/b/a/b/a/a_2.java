@@ -84,11 +84,18 @@ public abstract class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onClick(View v) {
         int position = ((RecyclerView.ViewHolder) v.getTag()).getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) return;
-        f = position;
+        select(position);
         notifyDataSetChanged();
         if (itemClickListener != null) {
             itemClickListener.a(this, position);
         }
+    }
+
+    /**
+     * marks the tapped item as the selected one
+     */
+    public void select(int position) {
+        f = position;
     }
 
     public interface a_3 {
