@@ -79,6 +79,8 @@ public class PicInPicView extends View {
         // 1080 px wide screen gives 1080 × 1080.
         this.viewWidth = this.displayMetrics.widthPixels;
         this.viewHeight = this.viewWidth;
+        // Bitmaps set before the first measure were scaled to a zero size; rebuild with this one.
+        this.updateShader();
     }
 
     public final Matrix createScaleMatrix(int bmpWidth, int bmpHeight) {

@@ -143,4 +143,15 @@ public class MagicTest {
         stretchedFrame.setScale(0.25f, 1);
         assertEquals(stretchedFrame, localMatrix(view.paint.getShader(), "mShaderB"));
     }
+
+    @Test
+    public void pipSetBeforeItsFirstMeasureIsScaledOnceMeasured() throws Exception {
+        PicInPicView view = new PicInPicView(RuntimeEnvironment.getApplication());
+        int side = view.displayMetrics.widthPixels;
+        view.setFrame(Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888),
+                Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888));
+        view.setImage(Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888));
+        view.measure(0, 0);
+        assertEquals(new Matrix(), localMatrix(view.paint.getShader(), "mShaderB"));
+    }
 }
