@@ -96,6 +96,8 @@ public class MagizeActivity extends BaseCollageActivity {
             String[] images = getAssets().list("");
             imageAdapter.clear();
             for (String image : images) {
+                // Folders and other files of the asset root are no templates.
+                if (!image.endsWith(".png")) continue;
                 imageAdapter.add(PathUtils.assetUri("" + image));
             }
             imageAdapter.notifyDataSetChanged();
@@ -104,9 +106,12 @@ public class MagizeActivity extends BaseCollageActivity {
         }
 
         imageView = (ImageView) findViewById(2131165252);
-        Glide.with(context)
-                .load((Uri) imageAdapter.getItem(0))
-                .into(imageView);
+        // An empty or failed listing leaves the template view blank.
+        if (imageAdapter.getItemCount() > 0) {
+            Glide.with(context)
+                    .load((Uri) imageAdapter.getItem(0))
+                    .into(imageView);
+        }
     }
 
     @Override

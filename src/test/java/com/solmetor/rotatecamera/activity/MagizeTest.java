@@ -45,6 +45,10 @@ public class MagizeTest {
     public void templateTapShowsItAndAPickedPhotoIsFittedAndResetClearsIt() throws Exception {
         MagizeActivity activity = Screens.open(MagizeActivity.class);
         waitFor(() -> activity.imageView.getDrawable() != null);
+        // folders and other files of the asset root are no templates
+        for (Object item : activity.imageAdapter.items) {
+            assertTrue(item.toString(), item.toString().endsWith(".png"));
+        }
         int template = activity.imageAdapter.items.indexOf(common.util.PathUtils.assetUri("magazine_2.png"));
         Drawable before = activity.imageView.getDrawable();
         activity.showPanel(R.id.panel_list);
