@@ -186,7 +186,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         String[] perms = {"", "",
                 "", ""};
         if (!q.a(this, perms)) {
-            String rationale = getString(2131427391);
+            String rationale = getString(com.solmetor.rotatecamera.R.string.permission_rationale);
             e h = e.a(this);
             if (rationale == null) rationale = h.a().getString(R.string.rationale_ask);
             String positive = h.a().getString(android.R.string.ok);

@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import com.github.mata1.simpledroidcolorpicker.pickers.CircleColorPicker;
-import com.google.android.cameraview.R;
+import com.solmetor.rotatecamera.R;
 import com.solmetor.rotatecamera.view.StickerRootRootView;
 import com.solmetor.rotatecamera.view.StickerTextView;
 
@@ -113,19 +113,19 @@ public class BaseCollageActivity extends BaseActivity {
         try {
             if (!initialized) {
                 initialized = true;
-                findViewById(2131165331).setOnClickListener(this);
-                findViewById(2131165244).setOnClickListener(this);
-                findViewById(2131165212).setOnClickListener(this);
-                findViewById(2131165362).setOnClickListener(this);
-                findViewById(2131165260).setOnTouchListener(new BaseCollageTouchListener(this));
+                findViewById(R.id.collage_back).setOnClickListener(this);
+                findViewById(R.id.collage_text_done).setOnClickListener(this);
+                findViewById(R.id.collage_add_text).setOnClickListener(this);
+                findViewById(R.id.sticker_collage_save).setOnClickListener(this);
+                findViewById(R.id.ll_panel).setOnTouchListener(new BaseCollageTouchListener(this));
 
-                stickerRoot = (StickerRootRootView) findViewById(2131165374);
-                RecyclerView stickerRecycler = (RecyclerView) findViewById(2131165375);
+                stickerRoot = (StickerRootRootView) findViewById(R.id.sticker_root);
+                RecyclerView stickerRecycler = (RecyclerView) findViewById(R.id.sticker_list);
                 stickerRecycler.setAdapter(stickerAdapter = new StickerAdapter(context));
                 stickerAdapter.itemClickListener = new BaseCollageItemClickListener(this);
                 stickerRecycler.setLayoutManager(new GridLayoutManager(context, 4));
                 loadStickers();
-                colorPicker = (CircleColorPicker) findViewById(2131165247);
+                colorPicker = (CircleColorPicker) findViewById(R.id.collage_text_color);
                 textInput = (EditText) findViewById(R.id.text);
                 colorPicker.setOnColorChangedListener(new BaseCollageColorListener(this));
 
@@ -144,8 +144,8 @@ public class BaseCollageActivity extends BaseActivity {
         try {
             SharedPreferences sp = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
             if (sp.getInt(getPrefKey(), 0) != 0) return;
-            findViewById(2131165278).setVisibility(View.VISIBLE);
-            findViewById(2131165278).setOnClickListener(this);
+            findViewById(R.id.collage_hint).setVisibility(View.VISIBLE);
+            findViewById(R.id.collage_hint).setOnClickListener(this);
             hintAnimator = ValueAnimator.ofFloat(0f, 1f);
             hintAnimator.addUpdateListener(new BaseCollageAnimatorUpdate(this));
             hintAnimator.addListener(new BaseCollageAnimatorListener(this));
@@ -186,8 +186,8 @@ public class BaseCollageActivity extends BaseActivity {
         timeStamp.setText(str);
         timeStamp.setTextColor(colorPicker.getColor());
         if (textLayoutParams == null) {
-            int width = resources.getDimensionPixelSize(2131034247);
-            int height = resources.getDimensionPixelOffset(2131034245);
+            int width = resources.getDimensionPixelSize(R.dimen.text_sticker_width);
+            int height = resources.getDimensionPixelOffset(R.dimen.text_sticker_height);
             textLayoutParams = new FrameLayout.LayoutParams(width, height);
             textLayoutParams.gravity = Gravity.CENTER;
         }
@@ -198,21 +198,21 @@ public class BaseCollageActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131165331:
+            case R.id.collage_back:
                 showExitDialog();
                 break;
-            case 2131165212: {
+            case R.id.collage_add_text: {
                 String str = textInput.getText().toString();
                 if (TextUtils.isEmpty(str)) {
-                    q.f(2131427408);
+                    q.f(R.string.toast_text_empty);
                 } else {
                     addStickerText(str);
                     textInput.setText("");
-                    onClick(findViewById(2131165244));
+                    onClick(findViewById(R.id.collage_text_done));
                 }
                 break;
             }
-            case 2131165244:
+            case R.id.collage_text_done:
                 try {
                     InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     View focusView = getCurrentFocus();
@@ -224,7 +224,7 @@ public class BaseCollageActivity extends BaseActivity {
                 }
                 handler.postDelayed(hintRunnable, 100);
                 break;
-            case 2131165278:
+            case R.id.collage_hint:
                 try {
                     cancelAnimator(hintAnimator);
                     v.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class BaseCollageActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 break;
-            case 2131165362: {
+            case R.id.sticker_collage_save: {
                 resumeScheduled = true;
                 showDialog();
                 stickerRoot.prepareForSave();

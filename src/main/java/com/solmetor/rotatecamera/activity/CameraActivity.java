@@ -11,6 +11,7 @@ import app.callback.CameraRefreshRunnable;
 
 import com.aod.libs.view.InterestView;
 import com.google.android.cameraview.CameraView;
+import com.solmetor.rotatecamera.R;
 
 import common.Constants;
 
@@ -57,17 +58,17 @@ public class CameraActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131296288);
-        cameraView = (CameraView) findViewById(2131165233);
+        setContentView(R.layout.activity_camera);
+        cameraView = (CameraView) findViewById(R.id.camera_view);
         cameraView.addCallback(cameraCallback);
-        findViewById(2131165284).setOnClickListener(this);
-        findViewById(2131165285).setOnClickListener(this);
-        findViewById(2131165287).setOnClickListener(this);
-        findViewById(2131165339).setOnClickListener(this);
-        findViewById(2131165269).setOnClickListener(this);
-        findViewById(2131165286).setOnClickListener(this);
+        findViewById(R.id.button_take_photo).setOnClickListener(this);
+        findViewById(R.id.button_retake).setOnClickListener(this);
+        findViewById(R.id.button_use_photo).setOnClickListener(this);
+        findViewById(R.id.camera_close).setOnClickListener(this);
+        findViewById(R.id.camera_flash).setOnClickListener(this);
+        findViewById(R.id.button_switch_camera).setOnClickListener(this);
 
-        interestView = (InterestView) findViewById(2131165221);
+        interestView = (InterestView) findViewById(R.id.interest_view);
         interestView.start();
     }
 
@@ -95,30 +96,30 @@ public class CameraActivity extends BaseActivity {
     public void onClick(View v) {
         try {
             switch (v.getId()) {
-                case 2131165284: {
+                case R.id.button_take_photo: {
                     cameraView.takePicture();
                     break;
                 }
-                case 2131165285: {
+                case R.id.button_retake: {
                     if (!TextUtils.isEmpty(photoPath)) {
                         new File(photoPath).delete();
                         photoPath = null;
                     }
                     try {
-                        findViewById(2131165284).setVisibility(View.VISIBLE);
-                        findViewById(2131165285).setVisibility(View.GONE);
-                        findViewById(2131165287).setVisibility(View.GONE);
+                        findViewById(R.id.button_take_photo).setVisibility(View.VISIBLE);
+                        findViewById(R.id.button_retake).setVisibility(View.GONE);
+                        findViewById(R.id.button_use_photo).setVisibility(View.GONE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     cameraView.start();
                     break;
                 }
-                case 2131165339: {
+                case R.id.camera_close: {
                     finish();
                     break;
                 }
-                case 2131165269: {
+                case R.id.camera_flash: {
                     if (flashMode == CameraView.FLASH_OFF) {
                         flashMode = CameraView.FLASH_TORCH;
                         cameraView.setFlash(flashMode);
@@ -129,7 +130,7 @@ public class CameraActivity extends BaseActivity {
                     v.setActivated(flashMode != CameraView.FLASH_OFF);
                     break;
                 }
-                case 2131165286: {
+                case R.id.button_switch_camera: {
                     if (facing == CameraView.FACING_BACK) {
                         facing = CameraView.FACING_FRONT;
                         cameraView.setFacing(facing);
@@ -139,7 +140,7 @@ public class CameraActivity extends BaseActivity {
                     }
                     break;
                 }
-                case 2131165287: {
+                case R.id.button_use_photo: {
                     Intent intent = new Intent();
                     intent.putExtra(Constants.EXTRA_PATH, photoPath);
                     setResult(RESULT_OK, intent);
@@ -157,9 +158,9 @@ public class CameraActivity extends BaseActivity {
      */
     public final void showCaptureControls() {
         try {
-            findViewById(2131165284).setVisibility(View.GONE);
-            findViewById(2131165285).setVisibility(View.VISIBLE);
-            findViewById(2131165287).setVisibility(View.VISIBLE);
+            findViewById(R.id.button_take_photo).setVisibility(View.GONE);
+            findViewById(R.id.button_retake).setVisibility(View.VISIBLE);
+            findViewById(R.id.button_use_photo).setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }

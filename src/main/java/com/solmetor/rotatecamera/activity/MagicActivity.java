@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import com.aod.libs.view.InterestView;
+import com.solmetor.rotatecamera.R;
 import com.solmetor.rotatecamera.view.ExchangeImageView;
 import com.solmetor.rotatecamera.view.PicInPicView;
 
@@ -58,13 +59,13 @@ public class MagicActivity extends BaseCollageActivity {
     public final void showPanel(int tabId) {
         try {
             if (findViewById(tabId) == null) return;
-            findViewById(2131165399).setVisibility(tabId == 2131165399 ? View.VISIBLE : View.GONE);
-            findViewById(2131165403).setVisibility(tabId == 2131165403 ? View.VISIBLE : View.GONE);
-            findViewById(2131165404).setVisibility(tabId == 2131165404 ? View.VISIBLE : View.GONE);
-            View inputLayout = findViewById(2131165260);
+            findViewById(R.id.panel_list).setVisibility(tabId == R.id.panel_list ? View.VISIBLE : View.GONE);
+            findViewById(R.id.panel_sticker).setVisibility(tabId == R.id.panel_sticker ? View.VISIBLE : View.GONE);
+            findViewById(R.id.panel_text).setVisibility(tabId == R.id.panel_text ? View.VISIBLE : View.GONE);
+            View inputLayout = findViewById(R.id.ll_panel);
             if (inputLayout.getVisibility() != View.VISIBLE) {
                 inputLayout.setVisibility(View.VISIBLE);
-                inputLayout.startAnimation(AnimationUtils.loadAnimation(context, 2130771980));
+                inputLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_in_bottom));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -74,27 +75,27 @@ public class MagicActivity extends BaseCollageActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131296285);
+        setContentView(R.layout.activity_magic);
 
-        interestView = (InterestView) findViewById(2131165221);
+        interestView = (InterestView) findViewById(R.id.interest_view);
         interestView.start();
 
         try {
-            findViewById(2131165313).setOnClickListener(this);
-            findViewById(2131165315).setOnClickListener(this);
-            findViewById(2131165316).setOnClickListener(this);
-            pipView = (PicInPicView) findViewById(2131165308);
-            View container = findViewById(2131165292);
+            findViewById(R.id.collage_tab_list).setOnClickListener(this);
+            findViewById(R.id.collage_tab_sticker).setOnClickListener(this);
+            findViewById(R.id.collage_tab_text).setOnClickListener(this);
+            pipView = (PicInPicView) findViewById(R.id.collage_pip_view);
+            View container = findViewById(R.id.sticker_collage_container);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     displayMetrics.widthPixels, displayMetrics.widthPixels);
             container.setLayoutParams(params);
-            RecyclerView pipRecycler = (RecyclerView) findViewById(2131165251);
+            RecyclerView pipRecycler = (RecyclerView) findViewById(R.id.collage_list);
             pipRecycler.setAdapter(pipAdapter = new PipAdapter(context));
             pipAdapter.itemClickListener = new MagicItemClickListener(this);
             pipRecycler.addItemDecoration(new DividerItemDecoration(context, 1));
             pipRecycler.addItemDecoration(new DividerItemDecoration(context, 0));
             pipRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-            exchangeImageView = (ExchangeImageView) findViewById(2131165263);
+            exchangeImageView = (ExchangeImageView) findViewById(R.id.collage_photo);
             exchangeImageView.setup(this, 0, null);
         } catch (Exception e) {
             e.printStackTrace();
@@ -136,14 +137,14 @@ public class MagicActivity extends BaseCollageActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case 2131165313:
-                showPanel(2131165399);
+            case R.id.collage_tab_list:
+                showPanel(R.id.panel_list);
                 break;
-            case 2131165315:
-                showPanel(2131165403);
+            case R.id.collage_tab_sticker:
+                showPanel(R.id.panel_sticker);
                 break;
-            case 2131165316:
-                showPanel(2131165404);
+            case R.id.collage_tab_text:
+                showPanel(R.id.panel_text);
                 break;
         }
     }

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import com.aod.libs.view.InterestView;
+import com.solmetor.rotatecamera.R;
 import com.solmetor.rotatecamera.view.ExchangeImageView;
 
 import common.Constants;
@@ -53,13 +54,13 @@ public class MagizeActivity extends BaseCollageActivity {
     public final void showPanel(int tabId) {
         try {
             if (findViewById(tabId) == null) return;
-            findViewById(2131165399).setVisibility(tabId == 2131165399 ? View.VISIBLE : View.GONE);
-            findViewById(2131165403).setVisibility(tabId == 2131165403 ? View.VISIBLE : View.GONE);
-            findViewById(2131165404).setVisibility(tabId == 2131165404 ? View.VISIBLE : View.GONE);
-            View inputLayout = findViewById(2131165260);
+            findViewById(R.id.panel_list).setVisibility(tabId == R.id.panel_list ? View.VISIBLE : View.GONE);
+            findViewById(R.id.panel_sticker).setVisibility(tabId == R.id.panel_sticker ? View.VISIBLE : View.GONE);
+            findViewById(R.id.panel_text).setVisibility(tabId == R.id.panel_text ? View.VISIBLE : View.GONE);
+            View inputLayout = findViewById(R.id.ll_panel);
             if (inputLayout.getVisibility() != View.VISIBLE) {
                 inputLayout.setVisibility(View.VISIBLE);
-                inputLayout.startAnimation(AnimationUtils.loadAnimation(context, 2130771980));
+                inputLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.slide_in_bottom));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -69,24 +70,24 @@ public class MagizeActivity extends BaseCollageActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131296286);
+        setContentView(R.layout.activity_magize);
 
-        interestView = (InterestView) findViewById(2131165221);
+        interestView = (InterestView) findViewById(R.id.interest_view);
         interestView.start();
 
-        findViewById(2131165313).setOnClickListener(this);
-        findViewById(2131165315).setOnClickListener(this);
-        findViewById(2131165316).setOnClickListener(this);
-        findViewById(2131165338).setOnClickListener(this);
+        findViewById(R.id.collage_tab_list).setOnClickListener(this);
+        findViewById(R.id.collage_tab_sticker).setOnClickListener(this);
+        findViewById(R.id.collage_tab_text).setOnClickListener(this);
+        findViewById(R.id.magize_reset).setOnClickListener(this);
 
-        exchangeImageView = (ExchangeImageView) findViewById(2131165263);
+        exchangeImageView = (ExchangeImageView) findViewById(R.id.collage_photo);
         exchangeImageView.setup(this, 0, null);
         screenWidth = displayMetrics.widthPixels;
         targetHeight = (int) (1.0f * screenWidth * 19 / 14);
         FrameLayout.LayoutParams imgLayoutParams = new FrameLayout.LayoutParams(screenWidth, targetHeight);
-        findViewById(2131165292).setLayoutParams(imgLayoutParams);
+        findViewById(R.id.sticker_collage_container).setLayoutParams(imgLayoutParams);
 
-        RecyclerView usefulRecycler = (RecyclerView) findViewById(2131165251);
+        RecyclerView usefulRecycler = (RecyclerView) findViewById(R.id.collage_list);
         usefulRecycler.setLayoutManager(new GridLayoutManager(context, 2));
         usefulRecycler.setAdapter(imageAdapter = new ImageAdapter(context));
         usefulRecycler.addItemDecoration(new DividerItemDecoration(context, 0));
@@ -105,7 +106,7 @@ public class MagizeActivity extends BaseCollageActivity {
             e.printStackTrace();
         }
 
-        imageView = (ImageView) findViewById(2131165252);
+        imageView = (ImageView) findViewById(R.id.magize_template);
         // An empty or failed listing leaves the template view blank.
         if (imageAdapter.getItemCount() > 0) {
             Glide.with(context)
@@ -137,16 +138,16 @@ public class MagizeActivity extends BaseCollageActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case 2131165313:
-                showPanel(2131165399);
+            case R.id.collage_tab_list:
+                showPanel(R.id.panel_list);
                 break;
-            case 2131165315:
-                showPanel(2131165403);
+            case R.id.collage_tab_sticker:
+                showPanel(R.id.panel_sticker);
                 break;
-            case 2131165316:
-                showPanel(2131165404);
+            case R.id.collage_tab_text:
+                showPanel(R.id.panel_text);
                 break;
-            case 2131165338:
+            case R.id.magize_reset:
                 stickerRoot.removeAllViews();
                 exchangeImageView.setImageBitmap(null);
                 imageAdapter.selectedPath = null;

@@ -114,7 +114,7 @@ public class StickersCollageActivity extends BaseCollageActivity {
         // 预览区域宽高均为屏幕宽度
         ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(displayMetrics.widthPixels,
                 displayMetrics.widthPixels);
-        findViewById(2131165292).setLayoutParams(params);
+        findViewById(R.id.sticker_collage_container).setLayoutParams(params);
 
         // 拼图样式列表
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_styles);
