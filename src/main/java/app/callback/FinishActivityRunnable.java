@@ -1,8 +1,8 @@
 package app.callback;
 
-import a.b.d.e.a.q;
-
 import com.solmetor.rotatecamera.R;
+
+import common.util.Utils;
 
 public class FinishActivityRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ public class FinishActivityRunnable implements Runnable {
     @Override
     public void run() {
         // This runs after the save attempt whether or not writing succeeded.
-        q.f(R.string.save_photo_message_success);
+        Utils.toast(R.string.save_photo_message_success);
         owner.owner.activity.finish();
     }
 

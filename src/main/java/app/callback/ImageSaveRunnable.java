@@ -1,7 +1,5 @@
 package app.callback;
 
-import a.b.d.e.a.q;
-
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +11,8 @@ import android.view.View;
 
 import com.solmetor.rotatecamera.R;
 import com.solmetor.rotatecamera.activity.BaseCollageActivity;
+
+import common.util.Utils;
 
 import java.io.File;
 
@@ -32,12 +32,12 @@ public class ImageSaveRunnable implements Runnable {
     public void run() {
         try {
             View rootView = activity.findViewById(R.id.sticker_collage_container);
-            Bitmap bitmap = q.a(rootView);
+            Bitmap bitmap = Utils.viewToBitmap(rootView);
             File directory = new File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                     "livepipcamera");
             File dest = new File(directory, activity.photoPath);
-            q.a(bitmap, dest);
+            Utils.savePng(bitmap, dest);
             // Sharing is tried only if the file exists after writing; a failed write skips it
             // quietly.
             if (dest.exists()) {

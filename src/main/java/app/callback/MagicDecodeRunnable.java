@@ -1,7 +1,5 @@
 package app.callback;
 
-import a.b.d.e.a.q;
-
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.Glide;
@@ -9,6 +7,8 @@ import com.bumptech.glide.RequestBuilder;
 import android.net.Uri;
 
 import com.solmetor.rotatecamera.activity.MagicActivity;
+
+import common.util.Utils;
 
 public class MagicDecodeRunnable implements Runnable {
 
@@ -31,7 +31,7 @@ public class MagicDecodeRunnable implements Runnable {
                     activity.displayMetrics.widthPixels,
                     activity.displayMetrics.heightPixels).get();
             // blurred copy of the photo
-            Bitmap matte = q.a(bitmap, 25, false);
+            Bitmap matte = Utils.blur(bitmap, 25, false);
             // Both bitmaps are posted together; on any failure nothing is posted, so dismissDialog
             // is not reached from here.
             activity.handler.post(new MagicApplyRunnable(this, bitmap, matte));

@@ -1,12 +1,12 @@
 package app.callback;
 
-import a.b.d.e.a.q;
-
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 
 import com.solmetor.rotatecamera.R;
+
+import common.util.Utils;
 
 import java.io.File;
 
@@ -26,12 +26,12 @@ public class SaveAndFinishRunnable implements Runnable {
     public void run() {
         try {
             View rootView = owner.activity.findViewById(R.id.sticker_collage_container);
-            Bitmap bitmap = q.a(rootView);
+            Bitmap bitmap = Utils.viewToBitmap(rootView);
             File directory = new File(
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                     "livepipcamera");
             File dest = new File(directory, owner.activity.photoPath);
-            q.a(bitmap, dest);
+            Utils.savePng(bitmap, dest);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,5 @@
 package app.popup;
 
-import a.b.d.e.a.q;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,6 +10,8 @@ import android.widget.ImageView;
 
 import com.solmetor.rotatecamera.R;
 import com.solmetor.rotatecamera.activity.CameraActivity;
+
+import common.util.Utils;
 
 /**
  * Popup of actions on its anchor: take a photo, pick an image, filter it, or set a color.
@@ -93,7 +93,7 @@ public class ActionPopup extends BasePopup {
     @Override
     public void showAtLocation(View anchor2, int gravity, int x, int y) {
         // The anchor must be an ImageView, or this cast throws.
-        findView(R.id.popup_filter).setVisibility(q.a((ImageView) anchor2) == null ? View.GONE : View.VISIBLE);
+        findView(R.id.popup_filter).setVisibility(Utils.getBitmap((ImageView) anchor2) == null ? View.GONE : View.VISIBLE);
         super.showAtLocation(anchor2, gravity, x, y);
     }
 }

@@ -1,7 +1,5 @@
 package app.popup;
 
-import a.b.d.e.a.q;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorMatrix;
@@ -13,6 +11,8 @@ import android.widget.SeekBar;
 import app.slider.SimpleSeekBarListener;
 
 import com.solmetor.rotatecamera.R;
+
+import common.util.Utils;
 
 /**
  * Rebuilds the anchor's image only when a slider is released, so dragging does no drawing.
@@ -31,7 +31,7 @@ public class FilterSeekBarListener extends SimpleSeekBarListener {
         // Captured once and kept, so each adjustment starts from the unfiltered original and
         // earlier results do not compound.
         if (this.filterPopup.anchor != null && this.filterPopup.sourceBitmap == null) {
-            this.filterPopup.sourceBitmap = q.a((ImageView) this.filterPopup.anchor);
+            this.filterPopup.sourceBitmap = Utils.getBitmap((ImageView) this.filterPopup.anchor);
         }
     }
 

@@ -1,7 +1,5 @@
 package com.solmetor.rotatecamera.activity;
 
-import a.b.d.e.a.q;
-
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +20,7 @@ import c.h.a.g;
 import com.aod.libs.view.InterestView;
 
 import common.banner.BannerLoader;
+import common.util.Utils;
 
 import d.a.a.a.e;
 import d.a.a.a_2;
@@ -146,7 +145,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        q.a(requestCode, permissions, grantResults, new Object[]{});
+        Utils.onRequestPermissionsResult(requestCode, permissions, grantResults, new Object[]{});
     }
 
     @Override
@@ -185,7 +184,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void requestPermissions() {
         String[] perms = {"", "",
                 "", ""};
-        if (!q.a(this, perms)) {
+        if (!Utils.hasPermissions(this, perms)) {
             String rationale = getString(com.solmetor.rotatecamera.R.string.permission_rationale);
             e h = e.a(this);
             if (rationale == null) rationale = h.a().getString(R.string.rationale_ask);
@@ -193,13 +192,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             String negative = h.a().getString(android.R.string.cancel);
 
             final String[] query = perms.clone();
-            if (q.a(h.a(), query.clone())) {
+            if (Utils.hasPermissions(h.a(), query.clone())) {
                 Object host = h.a_5;
                 int[] results = new int[query.length];
                 for (int i = 0; i < query.length; ++i) {
                     results[i] = PackageManager.PERMISSION_GRANTED;
                 }
-                q.a(1, query.clone(), results, new Object[]{});
+                Utils.onRequestPermissionsResult(1, query.clone(), results, new Object[]{});
             } else {
                 h.a(rationale, positive, negative, -1, 1, query.clone());
             }

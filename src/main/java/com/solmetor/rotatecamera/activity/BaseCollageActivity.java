@@ -1,7 +1,5 @@
 package com.solmetor.rotatecamera.activity;
 
-import a.b.d.e.a.q;
-
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -41,6 +39,7 @@ import com.solmetor.rotatecamera.view.StickerTextView;
 
 import common.Constants;
 import common.util.PathUtils;
+import common.util.Utils;
 
 import java.util.concurrent.Future;
 
@@ -204,7 +203,7 @@ public class BaseCollageActivity extends BaseActivity {
             case R.id.collage_add_text: {
                 String str = textInput.getText().toString();
                 if (TextUtils.isEmpty(str)) {
-                    q.f(R.string.toast_text_empty);
+                    Utils.toast(R.string.toast_text_empty);
                 } else {
                     addStickerText(str);
                     textInput.setText("");

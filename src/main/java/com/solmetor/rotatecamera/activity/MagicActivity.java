@@ -1,7 +1,5 @@
 package com.solmetor.rotatecamera.activity;
 
-import a.b.d.e.a.q;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -31,6 +29,7 @@ import com.solmetor.rotatecamera.view.PicInPicView;
 
 import common.Constants;
 import common.util.PathUtils;
+import common.util.Utils;
 
 import java.io.File;
 
@@ -124,7 +123,7 @@ public class MagicActivity extends BaseCollageActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
         String path = requestCode == 1
-                ? q.a(context, data.getData()) : requestCode == 2
+                ? Utils.getPath(context, data.getData()) : requestCode == 2
                 ? data.getStringExtra(Constants.EXTRA_PATH) : null;
         if (TextUtils.isEmpty(path)) return;
         Uri uri = Uri.fromFile(new File(path));

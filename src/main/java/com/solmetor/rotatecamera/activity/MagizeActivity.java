@@ -1,7 +1,5 @@
 package com.solmetor.rotatecamera.activity;
 
-import a.b.d.e.a.q;
-
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -28,6 +26,7 @@ import com.solmetor.rotatecamera.view.ExchangeImageView;
 
 import common.Constants;
 import common.util.PathUtils;
+import common.util.Utils;
 
 import java.io.File;
 
@@ -120,7 +119,7 @@ public class MagizeActivity extends BaseCollageActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
         String path = requestCode == 1
-                ? q.a(context, data.getData()) : requestCode == 2
+                ? Utils.getPath(context, data.getData()) : requestCode == 2
                 ? data.getStringExtra(Constants.EXTRA_PATH) : null;
 
         try {

@@ -1,7 +1,5 @@
 package com.solmetor.rotatecamera.activity;
 
-import a.b.d.e.a.q;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -9,6 +7,8 @@ import android.view.View;
 
 import com.aod.libs.view.InterestView;
 import com.solmetor.rotatecamera.R;
+
+import common.util.Utils;
 
 /**
  * Home screen. Each tile opens one editor, and only those three launches set resumeScheduled.
@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity {
                 finish();
             } else {
                 lastBackPressTime = System.currentTimeMillis();
-                q.f(R.string.toast_exit);
+                Utils.toast(R.string.toast_exit);
             }
             // Consuming the press keeps the default back handling from closing the screen on the
             // first press.

@@ -1,7 +1,5 @@
 package com.solmetor.rotatecamera.activity;
 
-import a.b.d.e.a.q;
-
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -36,6 +34,7 @@ import app.dialog.ConfirmDialog;
 import com.photo.app.listener.CollageItemListener;
 
 import common.Constants;
+import common.util.Utils;
 
 import java.io.File;
 
@@ -309,7 +308,7 @@ public class StickersCollageActivity extends BaseCollageActivity {
             String path = null;
             switch (requestCode) {
                 case 1:
-                    path = q.a(this.context, intent.getData());
+                    path = Utils.getPath(this.context, intent.getData());
                     break;
                 case 2:
                     path = intent.getStringExtra(Constants.EXTRA_PATH);

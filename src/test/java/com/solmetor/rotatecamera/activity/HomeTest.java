@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 
-import a.b.d.e.a.q;
+import common.util.Utils;
 
 import com.solmetor.rotatecamera.R;
 
@@ -66,11 +66,11 @@ public class HomeTest {
         String[] perms = request.requestedPermissions;
         int denied = PackageManager.PERMISSION_DENIED, granted = PackageManager.PERMISSION_GRANTED;
         MainActivity created = Robolectric.buildActivity(MainActivity.class).create().get();
-        q.a(1, perms, new int[]{granted, granted, granted, denied}, new Object[]{created});
-        q.a(2, perms, new int[]{granted, granted, granted, granted}, new Object[]{created});
+        Utils.onRequestPermissionsResult(1, perms, new int[]{granted, granted, granted, denied}, new Object[]{created});
+        Utils.onRequestPermissionsResult(2, perms, new int[]{granted, granted, granted, granted}, new Object[]{created});
         assertNull(shadowOf(created).getLastRequestedPermission());
         // all granted for code 1: the @a_2(1) requestPermissions runs and asks again
-        q.a(1, perms, new int[]{granted, granted, granted, granted}, new Object[]{created});
+        Utils.onRequestPermissionsResult(1, perms, new int[]{granted, granted, granted, granted}, new Object[]{created});
         assertEquals(1, shadowOf(created).getLastRequestedPermission().requestCode);
     }
 }

@@ -1,4 +1,4 @@
-package a.b.d.e.a;
+package common.util;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -27,13 +27,13 @@ import java.util.List;
 /**
  * Static helpers: permissions, toasts, picked image paths and bitmaps.
  */
-public final class q {
+public final class Utils {
 
     /**
      * Hands the granted and denied permissions to each receiver that is a c_2 and, when all were
      * granted, runs the receivers' methods annotated @a_2(requestCode).
      */
-    public static void a(int requestCode, String[] permissions, int[] grantResults, Object[] receivers) {
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object[] receivers) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
@@ -66,7 +66,7 @@ public final class q {
     /**
      * true when every permission is granted
      */
-    public static boolean a(Context context, String[] perms) {
+    public static boolean hasPermissions(Context context, String[] perms) {
         for (String perm : perms) {
             if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -78,14 +78,14 @@ public final class q {
     /**
      * short toast of a string resource
      */
-    public static void f(int resId) {
+    public static void toast(int resId) {
         Toast.makeText(App.instance, resId, Toast.LENGTH_SHORT).show();
     }
 
     /**
      * file path of a picked image: the path of a file Uri, the _data column of a content Uri
      */
-    public static String a(Context context, Uri uri) {
+    public static String getPath(Context context, Uri uri) {
         if (uri == null) return null;
         if ("file".equals(uri.getScheme())) return uri.getPath();
         Cursor cursor = null;
@@ -105,7 +105,7 @@ public final class q {
     /**
      * draws the view into a new bitmap
      */
-    public static Bitmap a(View view) {
+    public static Bitmap viewToBitmap(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
@@ -114,7 +114,7 @@ public final class q {
     /**
      * writes the bitmap as PNG, making the folders
      */
-    public static void a(Bitmap bitmap, File dest) throws Exception {
+    public static void savePng(Bitmap bitmap, File dest) throws Exception {
         dest.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(dest);
         try {
@@ -127,7 +127,7 @@ public final class q {
     /**
      * the bitmap the view shows, or null
      */
-    public static Bitmap a(ImageView imageView) {
+    public static Bitmap getBitmap(ImageView imageView) {
         Drawable drawable = imageView.getDrawable();
         return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
     }
@@ -135,7 +135,7 @@ public final class q {
     /**
      * blurred copy: a box blur of the given radius, across the rows and then down the columns
      */
-    public static Bitmap a(Bitmap src, int radius, boolean recycle) {
+    public static Bitmap blur(Bitmap src, int radius, boolean recycle) {
         int width = src.getWidth();
         int height = src.getHeight();
         int[] pixels = new int[width * height];
