@@ -5,11 +5,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import common.adapter.BaseRecyclerAdapter;
+
 /**
  * Magazine templates: asset Uris, each drawn over the picked photo; the tapped template is marked
  * by its path.
  */
-public class ImageAdapter extends c.b.a.b.a.a_2 {
+public class ImageAdapter extends BaseRecyclerAdapter {
     /**
      * path of the tapped template, null none
      */

@@ -2,14 +2,16 @@ package app.adapter;
 
 import android.content.Context;
 
+import common.adapter.BaseRecyclerAdapter;
+
 /**
  * Picture-in-picture frames: asset Uris of the pip icons; the default one starts selected.
  */
-public class PipAdapter extends c.b.a.b.a.a_2 {
+public class PipAdapter extends BaseRecyclerAdapter {
     public int defaultPosition = 0;
 
     public PipAdapter(Context context) {
         super(context);
-        f = defaultPosition;
+        selectedPosition = defaultPosition;
     }
 }

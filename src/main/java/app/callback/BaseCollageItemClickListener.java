@@ -6,7 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import com.solmetor.rotatecamera.R;
 import com.solmetor.rotatecamera.activity.BaseCollageActivity;
 
-public class BaseCollageItemClickListener implements c.b.a.b.a.a_2.a_3 {
+import common.adapter.BaseRecyclerAdapter;
+
+public class BaseCollageItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
 
     public final BaseCollageActivity activity;
 
@@ -15,7 +17,7 @@ public class BaseCollageItemClickListener implements c.b.a.b.a.a_2.a_3 {
     }
 
     @Override
-    public void a(RecyclerView.Adapter<?> parent, int position) {
+    public void onItemClick(RecyclerView.Adapter<?> parent, int position) {
         try {
             // Loads the tapped item, then reuses the save button's click handler; a non-Uri item
             // or any error is only logged.

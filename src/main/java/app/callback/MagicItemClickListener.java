@@ -4,7 +4,9 @@ import android.support.v7.widget.RecyclerView;
 
 import com.solmetor.rotatecamera.activity.MagicActivity;
 
-public class MagicItemClickListener implements c.b.a.b.a.a_2.a_3 {
+import common.adapter.BaseRecyclerAdapter;
+
+public class MagicItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
 
     public final MagicActivity activity;
 
@@ -13,7 +15,7 @@ public class MagicItemClickListener implements c.b.a.b.a.a_2.a_3 {
     }
 
     @Override
-    public void a(RecyclerView.Adapter<?> parent, int position) {
+    public void onItemClick(RecyclerView.Adapter<?> parent, int position) {
         // Hands the tapped position to runLoadPipAsync; this listener does no other work.
         MagicActivity.runLoadPipAsync(activity, position);
     }

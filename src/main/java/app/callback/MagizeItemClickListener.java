@@ -7,7 +7,9 @@ import android.support.v7.widget.RecyclerView;
 
 import com.solmetor.rotatecamera.activity.MagizeActivity;
 
-public class MagizeItemClickListener implements c.b.a.b.a.a_2.a_3 {
+import common.adapter.BaseRecyclerAdapter;
+
+public class MagizeItemClickListener implements BaseRecyclerAdapter.OnItemClickListener {
 
     public final MagizeActivity activity;
 
@@ -16,7 +18,7 @@ public class MagizeItemClickListener implements c.b.a.b.a.a_2.a_3 {
     }
 
     @Override
-    public void a(RecyclerView.Adapter<?> parent, int position) {
+    public void onItemClick(RecyclerView.Adapter<?> parent, int position) {
         try {
             // The tapped item is loaded straight into imageView; a non-Uri item or load error is
             // only logged.

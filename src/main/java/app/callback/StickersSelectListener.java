@@ -5,7 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import com.solmetor.rotatecamera.R;
 import com.solmetor.rotatecamera.activity.StickersCollageActivity;
 
-public class StickersSelectListener implements c.b.a.b.a.a_2.a_3 {
+import common.adapter.BaseRecyclerAdapter;
+
+public class StickersSelectListener implements BaseRecyclerAdapter.OnItemClickListener {
 
     public final StickersCollageActivity activity;
 
@@ -14,9 +16,9 @@ public class StickersSelectListener implements c.b.a.b.a.a_2.a_3 {
     }
 
     @Override
-    public void a(RecyclerView.Adapter<?> parent, int position) {
-        c.b.a.b.a.a_2 adapter = activity.adapter;
-        int selected = adapter.f;
+    public void onItemClick(RecyclerView.Adapter<?> parent, int position) {
+        BaseRecyclerAdapter adapter = activity.adapter;
+        int selected = adapter.selectedPosition;
         // -1 means that no item is selected
         StickersCollageActivity.applyLayout(activity,
                 ((Integer) (selected == -1 ? null : adapter.getItem(selected))).intValue());

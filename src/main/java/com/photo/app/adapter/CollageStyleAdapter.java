@@ -3,10 +3,12 @@ package com.photo.app.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
+import common.adapter.BaseRecyclerAdapter;
+
 /**
  * Grid styles: drawable ids of the style thumbnails.
  */
-public class CollageStyleAdapter extends c.b.a.b.a.a_2 {
+public class CollageStyleAdapter extends BaseRecyclerAdapter {
 
     public CollageStyleAdapter(Context context) {
         super(context);

@@ -34,6 +34,7 @@ import app.dialog.ConfirmDialog;
 import com.photo.app.listener.CollageItemListener;
 
 import common.Constants;
+import common.adapter.BaseRecyclerAdapter;
 import common.util.Utils;
 
 import java.io.File;
@@ -118,7 +119,7 @@ public class StickersCollageActivity extends BaseCollageActivity {
         // 拼图样式列表
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_styles);
         recyclerView.setAdapter(this.adapter = new CollageStyleAdapter(context));
-        this.adapter.f = 0;
+        this.adapter.selectedPosition = 0;
         this.adapter.itemClickListener = new StickersSelectListener(this);
         // Four style thumbnails per row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 4));

@@ -78,7 +78,7 @@ public class MagicTest {
         waitFor(() -> pip.photoBitmap != first);
         assertEquals(0, Color.alpha(pip.photoBitmap.getPixel(26, 26)));
         assertEquals(Color.BLACK, pip.photoBitmap.getPixel(48, 48));
-        assertEquals(1, activity.pipAdapter.f);
+        assertEquals(1, activity.pipAdapter.selectedPosition);
     }
 
     @Test

@@ -1,4 +1,4 @@
-package c.b.a.b.a;
+package common.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -15,19 +15,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base adapter of the image lists: each item is an image in a frame, the selected one (f) is
+ * Base adapter of the image lists: each item is an image in a frame, the selected one (selectedPosition) is
  * marked, and a tap selects the item and tells itemClickListener.
  */
-public abstract class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
+public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     public final Context context;
     public final List<Object> items = new ArrayList<>();
-    public a_3 itemClickListener;
+    public OnItemClickListener itemClickListener;
     /**
      * selected position, -1 none
      */
-    public int f = -1;
+    public int selectedPosition = -1;
 
-    public a_2(Context context) {
+    public BaseRecyclerAdapter(Context context) {
         this.context = context;
     }
 
@@ -70,7 +70,7 @@ public abstract class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public boolean isMarked(int position) {
-        return position == f;
+        return position == selectedPosition;
     }
 
     /**
@@ -87,7 +87,7 @@ public abstract class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         select(position);
         notifyDataSetChanged();
         if (itemClickListener != null) {
-            itemClickListener.a(this, position);
+            itemClickListener.onItemClick(this, position);
         }
     }
 
@@ -95,10 +95,10 @@ public abstract class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * marks the tapped item as the selected one
      */
     public void select(int position) {
-        f = position;
+        selectedPosition = position;
     }
 
-    public interface a_3 {
-        void a(RecyclerView.Adapter<?> parent, int position);
+    public interface OnItemClickListener {
+        void onItemClick(RecyclerView.Adapter<?> parent, int position);
     }
 }
