@@ -1,8 +1,9 @@
 package app.callback;
 
+import com.github.mata1.simpledroidcolorpicker.interfaces.OnColorChangedListener;
 import com.solmetor.rotatecamera.activity.BaseCollageActivity;
 
-public class BaseCollageColorListener implements c.f.a.a.a.a_2 {
+public class BaseCollageColorListener implements OnColorChangedListener {
 
     public final BaseCollageActivity activity;
 
@@ -11,7 +12,7 @@ public class BaseCollageColorListener implements c.f.a.a.a.a_2 {
     }
 
     @Override
-    public void a(int color) {
+    public void colorChanged(int color) {
         // The picked colour goes to the text input only and applies at once.
         activity.textInput.setTextColor(color);
     }

@@ -1,8 +1,9 @@
 package app.callback;
 
+import com.github.mata1.simpledroidcolorpicker.interfaces.OnColorChangedListener;
 import com.solmetor.rotatecamera.activity.StickersCollageActivity;
 
-public class StickersOpacityListener implements c.f.a.a.a.a_2 {
+public class StickersOpacityListener implements OnColorChangedListener {
 
     public final StickersCollageActivity activity;
 
@@ -11,9 +12,9 @@ public class StickersOpacityListener implements c.f.a.a.a.a_2 {
     }
 
     @Override
-    public void a(int opacity) {
+    public void colorChanged(int color) {
         // The received int is stored in backgroundColor, and then the style is refreshed.
-        activity.backgroundColor = opacity;
+        activity.backgroundColor = color;
         StickersCollageActivity.refreshStyle(activity);
     }
 

@@ -2,7 +2,9 @@ package app.popup;
 
 import android.view.View;
 
-public class ColorChangeListener implements c.f.a.a.a.a_2 {
+import com.github.mata1.simpledroidcolorpicker.interfaces.OnColorChangedListener;
+
+public class ColorChangeListener implements OnColorChangedListener {
     public final ColorPickerPopup picker;
 
     public ColorChangeListener(ColorPickerPopup colorPickerPopup) {
@@ -14,7 +16,7 @@ public class ColorChangeListener implements c.f.a.a.a.a_2 {
      * set.
      */
     @Override
-    public void a(int newColor) {
+    public void colorChanged(int newColor) {
         View anchor = this.picker.anchor;
         if (anchor != null) {
             anchor.setBackgroundColor(newColor);

@@ -13,13 +13,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.f.a.a.a.a_2;
+import com.github.mata1.simpledroidcolorpicker.interfaces.OnColorChangedListener;
 
 public class CircleColorPicker extends View {
     private static final int[] HUES = {Color.RED, Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA, Color.RED};
     private final Paint ring = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint picked = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private a_2 listener;
+    private OnColorChangedListener listener;
     private int color = Color.RED;
 
     public CircleColorPicker(Context context) {
@@ -30,7 +30,7 @@ public class CircleColorPicker extends View {
         super(context, attrs);
     }
 
-    public void setOnColorChangedListener(a_2 listener) {
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
         this.listener = listener;
     }
 
@@ -64,7 +64,7 @@ public class CircleColorPicker extends View {
             double angle = Math.toDegrees(Math.atan2(event.getY() - getHeight() / 2f, event.getX() - getWidth() / 2f));
             float hue = (float) ((angle + 360) % 360);
             setColor(Color.HSVToColor(new float[]{hue, 1f, 1f}));
-            if (listener != null) listener.a(color);
+            if (listener != null) listener.colorChanged(color);
         }
         return true;
     }
