@@ -15,8 +15,6 @@ import android.widget.Toast;
 
 import com.solmetor.rotatecamera.App;
 
-import d.a.a.a_2;
-import d.a.a.c_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,14 +22,17 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
+
 /**
  * Static helpers: permissions, toasts, picked image paths and bitmaps.
  */
 public final class Utils {
 
     /**
-     * Hands the granted and denied permissions to each receiver that is a c_2 and, when all were
-     * granted, runs the receivers' methods annotated @a_2(requestCode).
+     * Hands the granted and denied permissions to each receiver that is a PermissionCallbacks and,
+     * when all were granted, runs the receivers' methods annotated @AfterPermissionGranted(requestCode).
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object[] receivers) {
         List<String> granted = new ArrayList<>();
@@ -44,13 +45,13 @@ public final class Utils {
             }
         }
         for (Object receiver : receivers) {
-            if (receiver instanceof c_2) {
-                if (!granted.isEmpty()) ((c_2) receiver).a(requestCode, granted);
-                if (!denied.isEmpty()) ((c_2) receiver).b(requestCode, denied);
+            if (receiver instanceof PermissionCallbacks) {
+                if (!granted.isEmpty()) ((PermissionCallbacks) receiver).onPermissionsGranted(requestCode, granted);
+                if (!denied.isEmpty()) ((PermissionCallbacks) receiver).onPermissionsDenied(requestCode, denied);
             }
             if (!granted.isEmpty() && denied.isEmpty()) {
                 for (Method method : receiver.getClass().getMethods()) {
-                    a_2 annotation = method.getAnnotation(a_2.class);
+                    AfterPermissionGranted annotation = method.getAnnotation(AfterPermissionGranted.class);
                     if (annotation != null && annotation.value() == requestCode && method.getParameterTypes().length == 0) {
                         try {
                             method.invoke(receiver);

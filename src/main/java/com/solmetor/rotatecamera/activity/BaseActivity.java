@@ -22,15 +22,14 @@ import com.aod.libs.view.InterestView;
 import common.banner.BannerLoader;
 import common.util.Utils;
 
-import d.a.a.a.e;
-import d.a.a.a_2;
-import d.a.a.c_2;
-
 import java.util.List;
 
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import pub.devrel.easypermissions.R;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
-public class BaseActivity extends AppCompatActivity implements View.OnClickListener, c_2 {
+public class BaseActivity extends AppCompatActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
     /**
      * handler
      */
@@ -172,35 +171,34 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
 
     }
 
-    @a_2(1)
+    @AfterPermissionGranted(1)
     public void requestPermissions() {
         String[] perms = {"", "",
                 "", ""};
         if (!Utils.hasPermissions(this, perms)) {
             String rationale = getString(com.solmetor.rotatecamera.R.string.permission_rationale);
-            e h = e.a(this);
-            if (rationale == null) rationale = h.a().getString(R.string.rationale_ask);
-            String positive = h.a().getString(android.R.string.ok);
-            String negative = h.a().getString(android.R.string.cancel);
+            PermissionHelper h = PermissionHelper.newInstance(this);
+            if (rationale == null) rationale = h.getContext().getString(R.string.rationale_ask);
+            String positive = h.getContext().getString(android.R.string.ok);
+            String negative = h.getContext().getString(android.R.string.cancel);
 
             final String[] query = perms.clone();
-            if (Utils.hasPermissions(h.a(), query.clone())) {
-                Object host = h.a_5;
+            if (Utils.hasPermissions(h.getContext(), query.clone())) {
                 int[] results = new int[query.length];
                 for (int i = 0; i < query.length; ++i) {
                     results[i] = PackageManager.PERMISSION_GRANTED;
                 }
                 Utils.onRequestPermissionsResult(1, query.clone(), results, new Object[]{});
             } else {
-                h.a(rationale, positive, negative, -1, 1, query.clone());
+                h.requestPermissions(rationale, positive, negative, -1, 1, query.clone());
             }
         }
     }

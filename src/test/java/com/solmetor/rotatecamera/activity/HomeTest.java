@@ -69,7 +69,7 @@ public class HomeTest {
         Utils.onRequestPermissionsResult(1, perms, new int[]{granted, granted, granted, denied}, new Object[]{created});
         Utils.onRequestPermissionsResult(2, perms, new int[]{granted, granted, granted, granted}, new Object[]{created});
         assertNull(shadowOf(created).getLastRequestedPermission());
-        // all granted for code 1: the @a_2(1) requestPermissions runs and asks again
+        // all granted for code 1: the @AfterPermissionGranted(1) requestPermissions runs and asks again
         Utils.onRequestPermissionsResult(1, perms, new int[]{granted, granted, granted, granted}, new Object[]{created});
         assertEquals(1, shadowOf(created).getLastRequestedPermission().requestCode);
     }

@@ -2,7 +2,7 @@
  * Stand-in for the permission library's method annotation (the served library needs AndroidX):
  * marks a method to run once every permission of its request code is granted.
  */
-package d.a.a;
+package pub.devrel.easypermissions;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -11,6 +11,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface a_2 {
+public @interface AfterPermissionGranted {
     int value();
 }

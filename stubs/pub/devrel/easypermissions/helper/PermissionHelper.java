@@ -3,7 +3,7 @@
  * the rationale where the system asks for one, else requests the permissions at once through the
  * support library.
  */
-package d.a.a.a;
+package pub.devrel.easypermissions.helper;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,26 +11,26 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.app.ActivityCompat;
 
-public class e {
+public class PermissionHelper {
     /**
      * the host activity
      */
-    public final Object a_5;
+    public final Object host;
 
-    public e(Activity host) {
-        this.a_5 = host;
+    public PermissionHelper(Activity host) {
+        this.host = host;
     }
 
-    public static e a(Activity host) {
-        return new e(host);
+    public static PermissionHelper newInstance(Activity host) {
+        return new PermissionHelper(host);
     }
 
-    public Context a() {
-        return (Activity) a_5;
+    public Context getContext() {
+        return (Activity) host;
     }
 
-    public void a(String rationale, String positive, String negative, int theme, final int requestCode, final String... perms) {
-        final Activity activity = (Activity) a_5;
+    public void requestPermissions(String rationale, String positive, String negative, int theme, final int requestCode, final String... perms) {
+        final Activity activity = (Activity) host;
         boolean ask = false;
         for (String perm : perms) {
             ask |= ActivityCompat.shouldShowRequestPermissionRationale(activity, perm);
