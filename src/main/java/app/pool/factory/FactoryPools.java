@@ -11,76 +11,76 @@ import java.util.List;
  * resetter first.
  */
 public final class FactoryPools {
-    public static final d_3<Object> a = new c.d.a.i.a.a_2();
+    public static final Resetter<Object> EMPTY_RESETTER = new EmptyResetter();
 
     /**
-     * Every pool built here shares the resetter a; the cast drops its Object type parameter.
+     * Every pool built here shares the resetter EMPTY_RESETTER; the cast drops its Object type parameter.
      */
-    public static <T extends c_2> Pools.Pool<T> a(int size, a_2<T> factory) {
-        return a(new Pools.SynchronizedPool(size), factory, (d_3) a);
+    public static <T extends Poolable> Pools.Pool<T> threadSafe(int size, Factory<T> factory) {
+        return build(new Pools.SynchronizedPool(size), factory, (Resetter) EMPTY_RESETTER);
     }
 
     /**
      * The size argument here is fixed at 20.
      */
-    public static <T> Pools.Pool<List<T>> a() {
-        return a(new Pools.SynchronizedPool(20), new c.d.a.i.a.b_2(), new c.d.a.i.a.c_2());
+    public static <T> Pools.Pool<List<T>> threadSafeList() {
+        return build(new Pools.SynchronizedPool(20), new ListFactory(), new ListResetter());
     }
 
-    public static <T> Pools.Pool<T> a(Pools.Pool<T> pool, a_2<T> factory, d_3<T> resetter) {
-        return new b_2<>(pool, factory, resetter);
+    public static <T> Pools.Pool<T> build(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        return new FactoryPool<>(pool, factory, resetter);
     }
 
-    public interface a_2<T> {
-        T a();
+    public interface Factory<T> {
+        T create();
     }
 
-    public interface c_2 {
-        f c();
+    public interface Poolable {
+        StateVerifier getVerifier();
     }
 
-    public interface d_3<T> {
-        void a(T instance);
+    public interface Resetter<T> {
+        void reset(T instance);
     }
 
-    private static final class b_2<T> implements Pools.Pool<T> {
-        public final Pools.Pool<T> c_4;
-        public final a_2<T> a;
-        public final d_3<T> b;
+    private static final class FactoryPool<T> implements Pools.Pool<T> {
+        public final Pools.Pool<T> pool;
+        public final Factory<T> factory;
+        public final Resetter<T> resetter;
 
-        public b_2(Pools.Pool<T> pool, a_2<T> factory, d_3<T> resetter) {
-            this.c_4 = pool;
-            this.a = factory;
-            this.b = resetter;
+        public FactoryPool(Pools.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
+            this.pool = pool;
+            this.factory = factory;
+            this.resetter = resetter;
         }
 
         @Override
         public T acquire() {
             // A null from the wrapped pool means nothing was free, so the factory builds a new
             // instance.
-            Object result = this.c_4.acquire();
+            Object result = this.pool.acquire();
             if (result == null) {
-                result = this.a.a();
+                result = this.factory.create();
                 if (Log.isLoggable("FactoryPools", 2)) {
                     Log.v("FactoryPools", new StringBuilder().append("Created new ").append(result.getClass()).toString());
                 }
             }
             // The flag is false while an instance is handed out and is set true again on release.
-            if (result instanceof c_2) {
-                ((f.a_2) ((c_2) result).c()).a = false;
+            if (result instanceof Poolable) {
+                ((StateVerifier.DefaultStateVerifier) ((Poolable) result).getVerifier()).isReleased = false;
             }
             return (T) result;
         }
 
         @Override
         public boolean release(T instance) {
-            if (instance instanceof c_2) {
-                ((f.a_2) ((c_2) instance).c()).a = true;
+            if (instance instanceof Poolable) {
+                ((StateVerifier.DefaultStateVerifier) ((Poolable) instance).getVerifier()).isReleased = true;
             }
             // The resetter runs before the instance is handed back, and the wrapped pool's result
             // is returned unchanged.
-            this.b.a(instance);
-            return this.c_4.release(instance);
+            this.resetter.reset(instance);
+            return this.pool.release(instance);
         }
     }
 

@@ -17,7 +17,7 @@ public class FactoryPoolsTest {
 
     @Test
     public void emptyPoolBuildsReleaseResetsAndTheSameListComesBack() {
-        Pools.Pool<List<String>> pool = FactoryPools.a();
+        Pools.Pool<List<String>> pool = FactoryPools.threadSafeList();
         List<String> list = pool.acquire();
         list.add("x");
         assertTrue(pool.release(list));
@@ -27,19 +27,19 @@ public class FactoryPoolsTest {
 
     @Test
     public void releasedFlagFollowsThePooledInstance() {
-        final f.a_2 state = new f.a_2();
-        FactoryPools.c_2 item = new FactoryPools.c_2() {
+        final StateVerifier.DefaultStateVerifier state = new StateVerifier.DefaultStateVerifier();
+        FactoryPools.Poolable item = new FactoryPools.Poolable() {
             @Override
-            public f c() {
+            public StateVerifier getVerifier() {
                 return state;
             }
         };
-        Pools.Pool<FactoryPools.c_2> pool = FactoryPools.a(1, () -> item);
+        Pools.Pool<FactoryPools.Poolable> pool = FactoryPools.threadSafe(1, () -> item);
         assertSame(item, pool.acquire());
-        assertFalse(state.a);
+        assertFalse(state.isReleased);
         pool.release(item);
-        assertTrue(state.a);
+        assertTrue(state.isReleased);
         assertSame(item, pool.acquire());
-        assertFalse(state.a);
+        assertFalse(state.isReleased);
     }
 }

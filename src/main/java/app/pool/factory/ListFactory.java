@@ -1,6 +1,4 @@
-package c.d.a.i.a;
-
-import app.pool.factory.FactoryPools;
+package app.pool.factory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,9 +6,9 @@ import java.util.List;
 /**
  * Factory of a new empty list.
  */
-public final class b_2<T> implements FactoryPools.a_2<List<T>> {
+public final class ListFactory<T> implements FactoryPools.Factory<List<T>> {
     @Override
-    public List<T> a() {
+    public List<T> create() {
         return new ArrayList<>();
     }
 }
