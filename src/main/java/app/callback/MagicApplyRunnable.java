@@ -8,12 +8,12 @@ public class MagicApplyRunnable implements Runnable {
 
     public final MagicDecodeRunnable owner;
     public final Bitmap bitmap;
-    public final Bitmap matte;
+    public final Bitmap blurred;
 
-    public MagicApplyRunnable(MagicDecodeRunnable owner, Bitmap bitmap, Bitmap matte) {
+    public MagicApplyRunnable(MagicDecodeRunnable owner, Bitmap bitmap, Bitmap blurred) {
         this.owner = owner;
         this.bitmap = bitmap;
-        this.matte = matte;
+        this.blurred = blurred;
     }
 
     @Override
@@ -22,7 +22,7 @@ public class MagicApplyRunnable implements Runnable {
         // dialog closes last.
         MagicActivity.runFitImage(owner.activity, bitmap);
         owner.activity.exchangeImageView.setImageBitmap(bitmap);
-        owner.activity.pipView.setImage(matte);
+        owner.activity.pipView.setImage(blurred);
         owner.activity.dismissDialog();
     }
 

@@ -31,10 +31,10 @@ public class MagicDecodeRunnable implements Runnable {
                     activity.displayMetrics.widthPixels,
                     activity.displayMetrics.heightPixels).get();
             // blurred copy of the photo
-            Bitmap matte = Utils.blur(bitmap, 25, false);
+            Bitmap blurred = Utils.blur(bitmap, 25, false);
             // Both bitmaps are posted together; on any failure nothing is posted, so dismissDialog
             // is not reached from here.
-            activity.handler.post(new MagicApplyRunnable(this, bitmap, matte));
+            activity.handler.post(new MagicApplyRunnable(this, bitmap, blurred));
         } catch (Exception e) {
             e.printStackTrace();
         }

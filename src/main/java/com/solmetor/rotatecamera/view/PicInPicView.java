@@ -15,16 +15,13 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 /**
- * Draws one rectangle filled by a shader that combines mask, photo and frame.
+ * Draws one rectangle filled by a shader that combines image, matte and frame.
  */
 public class PicInPicView extends View {
 
-    public Bitmap maskBitmap, photoBitmap, frameBitmap;
+    public Bitmap imageBitmap, matteBitmap, frameBitmap;
     public DisplayMetrics displayMetrics;
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
-     */
-    public Paint paint = new Paint(1);
+    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public boolean isMeasured;
     public int viewWidth;
     public int viewHeight;
@@ -51,13 +48,13 @@ public class PicInPicView extends View {
         this.displayMetrics = this.getResources().getDisplayMetrics();
     }
 
-    public final void setImage(Bitmap maskBitmap) {
-        this.maskBitmap = maskBitmap;
+    public final void setImage(Bitmap imageBitmap) {
+        this.imageBitmap = imageBitmap;
         this.updateShader();
     }
 
-    public final void setFrame(Bitmap photoBitmap, Bitmap frameBitmap) {
-        this.photoBitmap = photoBitmap;
+    public final void setFrame(Bitmap matteBitmap, Bitmap frameBitmap) {
+        this.matteBitmap = matteBitmap;
         this.frameBitmap = frameBitmap;
         this.updateShader();
     }
@@ -95,18 +92,18 @@ public class PicInPicView extends View {
 
     public final void updateShader() {
         // Waits until all three bitmaps are set, so the setters can be called in either order.
-        if (this.frameBitmap != null && this.photoBitmap != null && this.maskBitmap != null) {
-            Shader photoShader = new BitmapShader(this.photoBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            ((BitmapShader) photoShader).setLocalMatrix(this.createScaleMatrix(this.photoBitmap.getWidth(),
-                    this.photoBitmap.getHeight()));
-            Shader maskSharder = new BitmapShader(this.maskBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            int dWidth = this.maskBitmap.getWidth();
-            int dHeight = this.maskBitmap.getHeight();
+        if (this.frameBitmap != null && this.matteBitmap != null && this.imageBitmap != null) {
+            BitmapShader matteShader = new BitmapShader(this.matteBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            matteShader.setLocalMatrix(this.createScaleMatrix(this.matteBitmap.getWidth(),
+                    this.matteBitmap.getHeight()));
+            BitmapShader imageShader = new BitmapShader(this.imageBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            int dWidth = this.imageBitmap.getWidth();
+            int dHeight = this.imageBitmap.getHeight();
             float scale = 0.0F;
             float dx = 0.0F;
             float dy = 0.0F;
             Matrix matrix = new Matrix();
-            // 蒙版按 centerCrop 方式缩放并居中
+            // 图片按 centerCrop 方式缩放并居中
             if (dWidth * this.viewHeight > this.viewWidth * dHeight) {
                 scale = (float) this.viewHeight / (float) dHeight;
                 dx = ((float) this.viewWidth - (float) dWidth * scale) * 0.5F;
@@ -118,13 +115,13 @@ public class PicInPicView extends View {
             matrix.setScale(scale, scale);
             // Offsets are rounded to whole pixels.
             matrix.postTranslate((float) Math.round(dx), (float) Math.round(dy));
-            ((BitmapShader) maskSharder).setLocalMatrix(matrix);
-            Shader frameShader = new BitmapShader(this.frameBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-            ((BitmapShader) frameShader).setLocalMatrix(this.createScaleMatrix(this.frameBitmap.getWidth(),
+            imageShader.setLocalMatrix(matrix);
+            BitmapShader frameShader = new BitmapShader(this.frameBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+            frameShader.setLocalMatrix(this.createScaleMatrix(this.frameBitmap.getWidth(),
                     this.frameBitmap.getHeight()));
-            // XOR keeps each layer only where the other is transparent, so the photo shows where
-            // the mask is clear. The frame is then drawn over both.
-            Shader composeShader = new ComposeShader(maskSharder, photoShader, PorterDuff.Mode.XOR);
+            // XOR keeps each layer only where the other is transparent, so the image shows where
+            // the matte is clear. The frame is then drawn over both.
+            Shader composeShader = new ComposeShader(imageShader, matteShader, PorterDuff.Mode.XOR);
             composeShader = new ComposeShader(composeShader, frameShader, PorterDuff.Mode.SRC_OVER);
             this.paint.setShader(composeShader);
             // postInvalidate lets the setters be called off the UI thread.

@@ -65,36 +65,36 @@ public class MagicTest {
     public void pipFrameAndMatteFollowTheChosenPip() throws Exception {
         MagicActivity activity = Screens.open(MagicActivity.class);
         PicInPicView pip = activity.pipView;
-        waitFor(() -> pip.frameBitmap != null && pip.maskBitmap != null);
+        waitFor(() -> pip.frameBitmap != null && pip.imageBitmap != null);
         // the matte of p1 is opaque over its square window, that of p2 over a round one
         assertEquals(2, activity.pipAdapter.getItemCount());
         assertEquals(96, pip.frameBitmap.getWidth());
-        assertEquals(Color.BLACK, pip.photoBitmap.getPixel(26, 26));
+        assertEquals(Color.BLACK, pip.matteBitmap.getPixel(26, 26));
         assertEquals(0, Color.alpha(pip.frameBitmap.getPixel(48, 48)));
 
         activity.showPanel(R.id.panel_list);
-        Bitmap first = pip.photoBitmap;
+        Bitmap first = pip.matteBitmap;
         tapItem((RecyclerView) activity.findViewById(R.id.collage_list), 1);
-        waitFor(() -> pip.photoBitmap != first);
-        assertEquals(0, Color.alpha(pip.photoBitmap.getPixel(26, 26)));
-        assertEquals(Color.BLACK, pip.photoBitmap.getPixel(48, 48));
+        waitFor(() -> pip.matteBitmap != first);
+        assertEquals(0, Color.alpha(pip.matteBitmap.getPixel(26, 26)));
+        assertEquals(Color.BLACK, pip.matteBitmap.getPixel(48, 48));
         assertEquals(1, activity.pipAdapter.selectedPosition);
     }
 
     @Test
     public void pickedPhotoShowsSharpBehindAndBlurredInThePip() throws Exception {
         MagicActivity activity = Screens.open(MagicActivity.class);
-        waitFor(() -> activity.pipView.maskBitmap != null);
+        waitFor(() -> activity.pipView.imageBitmap != null);
         tap(activity.exchangeImageView);
         activity.exchangeImageView.popupWindow.getContentView().findViewById(R.id.popup_image).performClick();
         assertEquals(1, shadowOf(activity).getNextStartedActivityForResult().requestCode);
 
         File photo = Screens.photo(folder.getRoot(), 320, 470);
-        Bitmap empty = activity.pipView.maskBitmap;
+        Bitmap empty = activity.pipView.imageBitmap;
         activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitFor(() -> activity.pipView.maskBitmap != empty && !activity.loadingDialog.isShowing());
+        waitFor(() -> activity.pipView.imageBitmap != empty && !activity.loadingDialog.isShowing());
         Bitmap sharp = ((BitmapDrawable) activity.exchangeImageView.getDrawable()).getBitmap();
-        Bitmap blurred = activity.pipView.maskBitmap;
+        Bitmap blurred = activity.pipView.imageBitmap;
         assertEquals(sharp.getWidth(), blurred.getWidth());
         int x = sharp.getWidth() / 2;
         assertEquals(Color.BLUE, sharp.getPixel(x, 0));
