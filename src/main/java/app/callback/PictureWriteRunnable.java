@@ -46,7 +46,7 @@ public class PictureWriteRunnable implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        owner.activity.handler2.post(CameraActivity.getControlsTask(owner.activity));
+        owner.activity.controlsHandler.post(CameraActivity.getControlsTask(owner.activity));
     }
 
 }

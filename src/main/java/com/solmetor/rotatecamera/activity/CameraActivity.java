@@ -31,9 +31,9 @@ public class CameraActivity extends BaseActivity {
      */
     public int flashMode = CameraView.FLASH_OFF;
     /**
-     * handler2
+     * controlsHandler
      */
-    public Handler handler2 = new Handler();
+    public Handler controlsHandler = new Handler();
     /**
      * controlsTask
      */

@@ -10,7 +10,7 @@ import app.callback.MainFestRefreshTask;
 // 启动页
 public class MainFestActivity extends BaseActivity {
 
-    public final Handler handler3 = new Handler();
+    public final Handler splashHandler = new Handler();
     public Runnable splashRunnable = new MainFestRefreshTask(this) ;
 
     /**
@@ -27,7 +27,7 @@ public class MainFestActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
 
         // The splash stays for 1000 ms before the task runs.
-        handler3.postDelayed(splashRunnable, 1000);
+        splashHandler.postDelayed(splashRunnable, 1000);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class MainFestActivity extends BaseActivity {
         super.onDestroy();
         // Removes the pending task so it cannot run after the splash is gone, for example when the
         // user leaves within 1000 ms.
-        handler3.removeCallbacks(splashRunnable);
+        splashHandler.removeCallbacks(splashRunnable);
     }
 
 }

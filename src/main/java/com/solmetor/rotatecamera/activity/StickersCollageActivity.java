@@ -46,7 +46,7 @@ import java.io.File;
 public class StickersCollageActivity extends BaseCollageActivity {
 
     public GridLayout gridLayout; // 拼图
-    public CircleColorPicker colorPicker2; // 颜色选择器
+    public CircleColorPicker backgroundColorPicker; // 颜色选择器
     public CollageStyleAdapter adapter; // 拼图样式adapter
     /**
      * Cell that the next picked photo goes into. ExchangeImageView.showPopup sets it.
@@ -109,7 +109,7 @@ public class StickersCollageActivity extends BaseCollageActivity {
 
         // 拼图
         gridLayout = (GridLayout) findViewById(R.id.grid_layout);
-        colorPicker2 = (CircleColorPicker) findViewById(R.id.collager_id_circle_color_picker);
+        backgroundColorPicker = (CircleColorPicker) findViewById(R.id.collager_id_circle_color_picker);
 
         // 预览区域宽高均为屏幕宽度
         ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(displayMetrics.widthPixels,
@@ -147,7 +147,7 @@ public class StickersCollageActivity extends BaseCollageActivity {
         seekBar.setOnSeekBarChangeListener(new StickersSeekBarListener(this));
 
         // 拼图颜色选择器
-        colorPicker2.setOnColorChangedListener(new StickersOpacityListener(this));
+        backgroundColorPicker.setOnColorChangedListener(new StickersOpacityListener(this));
 
         interestView = (InterestView) findViewById(R.id.interest_view);
         interestView.init();
