@@ -47,7 +47,7 @@ public class ActionPopup extends BasePopup {
             case R.id.popup_image:
                 try {
                     try {
-                        this.activity.startActivityForResult(new Intent("android.intent.action.PICK",
+                        this.activity.startActivityForResult(new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                     } catch (Exception e) {
                         e.printStackTrace();

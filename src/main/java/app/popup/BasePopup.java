@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 /**
@@ -23,13 +24,13 @@ public class BasePopup extends PopupWindow implements View.OnClickListener {
     }
 
     public BasePopup(Activity activity2, Context context2, View anchor2, int layoutId) {
-        // -2 is WRAP_CONTENT, and true makes the popup focusable.
-        super(null, -2, -2, true);
+        // true makes the popup focusable.
+        super(null, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         init(activity2, context2, anchor2, layoutId);
     }
 
     public BasePopup(Activity activity2, Context context2, View anchor2, int layoutId, int width) {
-        super(null, width, -2, true);
+        super(null, width, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         init(activity2, context2, anchor2, layoutId);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.github.mata1.simpledroidcolorpicker.pickers.CircleColorPicker;
 import com.solmetor.rotatecamera.R;
@@ -18,8 +19,7 @@ public class ColorPickerPopup extends BasePopup {
     public CircleColorPicker colorPicker = findView(R.id.circle_color_picker);
 
     public ColorPickerPopup(Activity activity, Context context) {
-        // Width -1 is MATCH_PARENT.
-        super(activity, context, null, R.layout.dialog_collage_color_piker, -1);
+        super(activity, context, null, R.layout.dialog_collage_color_piker, ViewGroup.LayoutParams.MATCH_PARENT);
         colorPicker.setColor(Color.parseColor("#aaaaaa"));
         colorPicker.setOnColorChangedListener(new ColorChangeListener(this));
     }

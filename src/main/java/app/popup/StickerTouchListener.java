@@ -14,8 +14,8 @@ public class StickerTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 0 is ACTION_DOWN. Only the down event notifies the root view.
-        if (motionEvent.getAction() == 0) {
+        // Only the down event notifies the root view.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.rootView.onTouchDown();
         }
         // Returning false leaves the event unconsumed, so the view's own touch handling still

@@ -52,11 +52,11 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FrameLayout frame = new FrameLayout(context);
         int size = parent.getResources().getDisplayMetrics().widthPixels / 4;
-        frame.setLayoutParams(new RecyclerView.LayoutParams(-1, size));
+        frame.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
         frame.setPadding(6, 6, 6, 6);
         ImageView image = new ImageView(context);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        frame.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         frame.setOnClickListener(this);
         return new RecyclerView.ViewHolder(frame) {
         };

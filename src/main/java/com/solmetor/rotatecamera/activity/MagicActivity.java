@@ -91,8 +91,8 @@ public class MagicActivity extends BaseCollageActivity {
             RecyclerView pipRecycler = (RecyclerView) findViewById(R.id.collage_list);
             pipRecycler.setAdapter(pipAdapter = new PipAdapter(context));
             pipAdapter.itemClickListener = new MagicItemClickListener(this);
-            pipRecycler.addItemDecoration(new DividerItemDecoration(context, 1));
-            pipRecycler.addItemDecoration(new DividerItemDecoration(context, 0));
+            pipRecycler.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
+            pipRecycler.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
             pipRecycler.setLayoutManager(new GridLayoutManager(context, 3));
             exchangeImageView = (ExchangeImageView) findViewById(R.id.collage_photo);
             exchangeImageView.setup(this, 0, null);

@@ -89,7 +89,7 @@ public class MagizeActivity extends BaseCollageActivity {
         RecyclerView usefulRecycler = (RecyclerView) findViewById(R.id.collage_list);
         usefulRecycler.setLayoutManager(new GridLayoutManager(context, 2));
         usefulRecycler.setAdapter(imageAdapter = new ImageAdapter(context));
-        usefulRecycler.addItemDecoration(new DividerItemDecoration(context, 0));
+        usefulRecycler.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
         imageAdapter.itemClickListener = new MagizeItemClickListener(this);
 
         try {

@@ -52,8 +52,8 @@ public class StickerTextView extends AppCompatTextView implements OnPositionChan
         this.context = getContext();
         this.resources = this.getResources();
         this.setBackgroundResource(R.drawable.bg_circle_noalpha);
-        // 17 is Gravity.CENTER. The text size 16 is in sp.
-        this.setGravity(17);
+        // The text size 16 is in sp.
+        this.setGravity(Gravity.CENTER);
         this.setTextSize(16.0F);
     }
 
