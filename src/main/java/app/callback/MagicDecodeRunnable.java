@@ -27,7 +27,7 @@ public class MagicDecodeRunnable implements Runnable {
                     .asBitmap();
             requestBuilder.load(uri);
             // The screen width and height are passed to the request before waiting on the result.
-            Bitmap bitmap = (Bitmap) requestBuilder.submit(
+            Bitmap bitmap = requestBuilder.submit(
                     activity.displayMetrics.widthPixels,
                     activity.displayMetrics.heightPixels).get();
             // blurred copy of the photo

@@ -18,9 +18,8 @@ public class MagicLoadListener implements RequestListener<Bitmap> {
     }
 
     @Override
-    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
+    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target,
                                    DataSource dataSource, boolean isFirstResource) {
-        Bitmap bitmap = (Bitmap) resource;
         try {
             // The image is set right inside this callback rather than posted to a handler; errors
             // are logged and false is still returned.

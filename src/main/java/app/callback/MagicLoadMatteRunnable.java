@@ -34,12 +34,12 @@ public class MagicLoadMatteRunnable implements Runnable {
             RequestBuilder<Bitmap> builder = Glide.with(activity.context)
                     .asBitmap();
             builder.load(Uri.parse(iconPath));
-            Bitmap bitmap = (Bitmap) builder.submit().get();
+            Bitmap bitmap = builder.submit().get();
 
             RequestBuilder<Bitmap> builder2 = Glide.with(activity.context)
                     .asBitmap();
             builder2.load(Uri.parse(mattePath));
-            Bitmap matte = (Bitmap) builder2.submit().get();
+            Bitmap matte = builder2.submit().get();
 
             activity.handler.post(new MagicMatteRunnable(this, matte, bitmap));
         } catch (Exception e) {

@@ -23,13 +23,12 @@ public class PictureWriteRunnable implements Runnable {
             // photoPath is set before writing, even when data is null and no file is made.
             File dest = new File(owner.activity.getExternalCacheDir(), PathUtils.generateName());
             owner.activity.photoPath = dest.getAbsolutePath();
-            byte[] imageData = data;
             // Null picture data skips the write, but the controls task is still posted.
-            if (imageData != null) {
+            if (data != null) {
                 FileOutputStream fo = null;
                 try {
                     fo = new FileOutputStream(dest);
-                    fo.write(imageData);
+                    fo.write(data);
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {

@@ -21,9 +21,8 @@ public class StickerImageLoadListener implements RequestListener<Bitmap> {
     }
 
     @Override
-    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
+    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target,
                                    DataSource dataSource, boolean isFirstResource) {
-        final Bitmap bitmap = (Bitmap) resource;
         // The view is sized and shown on the activity handler, not inside this callback.
         activity.handler.post(new BitmapFitRunnable(this, bitmap));
         return false;

@@ -18,9 +18,8 @@ public class StickerLoadListener implements RequestListener<Bitmap> {
     }
 
     @Override
-    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target,
+    public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target,
                                    DataSource dataSource, boolean isFirstResource) {
-        final Bitmap bitmap = (Bitmap) resource;
         // The sticker view is built on the activity handler; a failed load adds nothing and
         // returns false.
         activity.handler.post(new StickerAddRunnable(this, bitmap));

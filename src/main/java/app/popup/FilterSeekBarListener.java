@@ -39,7 +39,6 @@ public class FilterSeekBarListener extends SimpleSeekBarListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         switch (seekBar.getId()) {
             case R.id.filter_rotate:
-                FilterPopup filterPopup2 = this.filterPopup;
                 // Treated as degrees and clamped to the range -180 to 180.
                 float rotation = (float) seekBar.getProgress();
                 if (rotation > 180.0f) {
@@ -52,25 +51,23 @@ public class FilterSeekBarListener extends SimpleSeekBarListener {
                 newMatrix2.setRotate(0, rotation);
                 newMatrix2.setRotate(1, rotation);
                 newMatrix2.setRotate(2, rotation);
-                filterPopup2.rotateMatrix = newMatrix2;
+                this.filterPopup.rotateMatrix = newMatrix2;
                 break;
             case R.id.filter_scale:
-                FilterPopup filterPopup3 = this.filterPopup;
                 // Progress 150 gives 1.5, so red, green and blue are multiplied by 1.5 while alpha
                 // stays unchanged.
                 float scale = ((float) seekBar.getProgress()) / 100.0f;
                 ColorMatrix newMatrix3 = new ColorMatrix();
                 newMatrix3.setScale(scale, scale, scale, 1.0f);
-                filterPopup3.scaleMatrix = newMatrix3;
+                this.filterPopup.scaleMatrix = newMatrix3;
                 break;
             case R.id.filter_saturation:
-                FilterPopup filterPopup4 = this.filterPopup;
                 // 0 gives grayscale, 100 (1.0) leaves colors unchanged, and values above 100 boost
                 // them.
                 float saturation = ((float) seekBar.getProgress()) / 100.0f;
                 ColorMatrix newMatrix4 = new ColorMatrix();
                 newMatrix4.setSaturation(saturation);
-                filterPopup4.saturationMatrix = newMatrix4;
+                this.filterPopup.saturationMatrix = newMatrix4;
                 break;
         }
         // Combine all adjustments and redraw the original bitmap through them.
