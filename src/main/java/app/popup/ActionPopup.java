@@ -76,9 +76,6 @@ public class ActionPopup extends BasePopup {
                 this.filterPopup.showAtLocation(anchor, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.popup_color:
-                if (this.anchor != null) {
-                    this.anchor.getParent();
-                }
                 if (this.colorPopup == null) {
                     this.colorPopup = new ColorPickerPopup(activity, context);
                 }

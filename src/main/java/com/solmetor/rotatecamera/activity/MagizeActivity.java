@@ -86,10 +86,10 @@ public class MagizeActivity extends BaseCollageActivity {
         FrameLayout.LayoutParams imgLayoutParams = new FrameLayout.LayoutParams(screenWidth, targetHeight);
         findViewById(R.id.sticker_collage_container).setLayoutParams(imgLayoutParams);
 
-        RecyclerView usefulRecycler = (RecyclerView) findViewById(R.id.collage_list);
-        usefulRecycler.setLayoutManager(new GridLayoutManager(context, 2));
-        usefulRecycler.setAdapter(imageAdapter = new ImageAdapter(context));
-        usefulRecycler.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
+        RecyclerView templateRecycler = (RecyclerView) findViewById(R.id.collage_list);
+        templateRecycler.setLayoutManager(new GridLayoutManager(context, 2));
+        templateRecycler.setAdapter(imageAdapter = new ImageAdapter(context));
+        templateRecycler.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL));
         imageAdapter.itemClickListener = new MagizeItemClickListener(this);
 
         try {
