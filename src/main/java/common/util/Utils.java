@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import com.solmetor.rotatecamera.App;
 
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
@@ -31,8 +30,9 @@ import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
 public final class Utils {
 
     /**
-     * Hands the granted and denied permissions to each receiver that is a PermissionCallbacks and,
-     * when all were granted, runs the receivers' methods annotated @AfterPermissionGranted(requestCode).
+     * Hands the granted and denied permissions to each receiver that is a PermissionCallbacks
+     * and, when all were granted, runs the receivers' methods annotated
+     * @AfterPermissionGranted(requestCode).
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Object[] receivers) {
         List<String> granted = new ArrayList<>();
